@@ -1,0 +1,194 @@
+// Replacement for the school's REST server (not to be had): answers the app's POST paths from school.json.
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The server holds the data of school.json in memory (changed by the requests) and answers each
+ * POST path with {"Msg", "Info", "Message", "ResultCode"} as the app's BaseResponse reads it.
+ * Paths are registered per area in {@link #register()}; a handler gets the request as a
+ * {@link Call} and returns the Info, or throws {@link Fail}. Every path but the open ones needs
+ * the body's Token to be a user's current token, else it answers ResultCode 20007.
+ */
+public class SchoolServer {
+
+    public static final int RESULT_OK = 200;
+    public static final int RESULT_REFUSED = 400;
+    /** The token is unknown or was replaced by a later sign-in: the app asks to sign in again. */
+    public static final int RESULT_LOGIN_ELSEWHERE = 20007;
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** A path's work: the answer's Info from the request. */
+    public interface Api {
+        Object answer(Call call) throws Fail;
+    }
+
+    /** An answer with Msg false. */
+    public static class Fail extends Exception {
+        final int code;
+
+        public Fail(String message) {
+            this(RESULT_REFUSED, message);
+        }
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Api> apis = new HashMap<>();
+    private final Set<String> openPaths = new java.util.HashSet<>();
+    private final JsonObject data;
+    private HttpServer http;
+    private ExecutorService executor;
+
+    public SchoolServer() {
+        InputStream in = SchoolServer.class.getResourceAsStream("school.json");
+        if (in == null) {
+            throw new IllegalStateException("schoolserver/school.json is not on the class path");
+        }
+        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        register();
+    }
+
+    /** Every area's paths, in one place. */
+    private void register() {
+        AccountApi.register(this);
+        VodApi.register(this);
+    }
+
+    /** A path that needs a valid token. */
+    public void post(String path, Api api) {
+        apis.put(path, api);
+    }
+
+    /** A path that is answered without a token (e.g. signing in). */
+    public void postOpen(String path, Api api) {
+        apis.put(path, api);
+        openPaths.add(path);
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    public SchoolServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "school-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+        }
+    }
+
+    /** The base URL, with a trailing "/", as the app's Retrofit takes it. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The whole mutable state (school.json plus what requests added); lock on it while reading. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** A top-level list of the state, made empty when missing (e.g. "StudyRecords"). */
+    public JsonArray list(String name) {
+        synchronized (data) {
+            if (!data.has(name)) {
+                data.add(name, new JsonArray());
+            }
+            return data.getAsJsonArray(name);
+        }
+    }
+
+    /** The entry of list whose field idName equals id, or null. */
+    public JsonObject find(String list, String idName, long id) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(idName) && o.get(idName).getAsLong() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Api api = apis.get(path);
+        if (api == null || !"POST".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        try {
+            JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            Object info;
+            synchronized (data) {
+                Call call = new Call(this, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+                if (!openPaths.contains(path) && call.user == null) {
+                    throw new Fail(RESULT_LOGIN_ELSEWHERE, "登录已失效，请重新登录");
+                }
+                info = api.answer(call);
+            }
+            answer.addProperty("Msg", true);
+            answer.add("Info", info == null ? JsonNull.INSTANCE : GSON.toJsonTree(info));
+            answer.addProperty("Message", "成功");
+            answer.addProperty("ResultCode", RESULT_OK);
+        } catch (Fail f) {
+            answer.addProperty("Msg", false);
+            answer.add("Info", JsonNull.INSTANCE);
+            answer.addProperty("Message", f.getMessage());
+            answer.addProperty("ResultCode", f.code);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Standalone: java schoolserver.SchoolServer [port] (default 18080). */
+    public static void main(String[] args) throws Exception {
+        SchoolServer server = new SchoolServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        System.out.println("school server at " + server.url());
+        Thread.currentThread().join();
+    }
+}
