@@ -1,0 +1,126 @@
+package com.velmemex.educationapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command, not part of the plain test run (its name matches no test pattern):
+ * mvn -q test -Dtest=StartScreen -Dscreen=CLASS [-Dextras="k=v;bundle.k=v"] [-Dclicks="text or id;..."]
+ * [-Dseconds=N] [-Dshot=FILE.png] [-Dsignin=false]
+ * It starts the school server replacement, signs in as its user, launches the screen with the
+ * extras (numbers as int, true/false as boolean, "a.b=v" puts b into the bundle extra a), presses
+ * the views named in clicks one after another, lets the screen run for the given seconds of its
+ * clock, then prints the texts it shows and saves a PNG of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen {
+
+    @Test
+    public void start() throws Exception {
+        Intent intent = new Intent().setComponent(new ComponentName("com.velmemex.educationapp", System.getProperty("screen")));
+        String extras = System.getProperty("extras", "");
+        for (String pair : extras.split(";")) {
+            if (!pair.contains("=")) continue;
+            String key = pair.substring(0, pair.indexOf('=')).trim();
+            String value = pair.substring(pair.indexOf('=') + 1).trim();
+            Bundle target = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+            if (key.contains(".")) {
+                String outer = key.substring(0, key.indexOf('.'));
+                Bundle inner = target.getBundle(outer) == null ? new Bundle() : target.getBundle(outer);
+                put(inner, key.substring(key.indexOf('.') + 1), value);
+                target.putBundle(outer, inner);
+            } else {
+                put(target, key, value);
+            }
+            intent.replaceExtras(target);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("screen"));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle(1);
+        for (String click : System.getProperty("clicks", "").split(";")) {
+            if (click.trim().isEmpty()) continue;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), click.trim(), controller.get()) : null;
+            if (view == null) view = find(controller.get().getWindow().getDecorView(), click.trim(), controller.get());
+            System.out.println(view == null ? "no view " + click : "pressed " + click + ": " + view.performClick());
+            idle(1);
+        }
+        idle(Integer.parseInt(System.getProperty("seconds", "3")));
+        Activity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void put(Bundle bundle, String key, String value) {
+        if (value.matches("-?\\d{1,9}")) bundle.putInt(key, Integer.parseInt(value));
+        else if (value.equals("true") || value.equals("false")) bundle.putBoolean(key, Boolean.parseBoolean(value));
+        else bundle.putString(key, value);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static View find(View view, String name, Activity activity) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
+        try {
+            if (view.getId() > 0 && name.equals(activity.getResources().getResourceEntryName(view.getId()))) return view;
+        } catch (Resources.NotFoundException generatedId) {
+            // a view id made at run time has no name
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name, activity);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) System.out.println("  " + ((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
