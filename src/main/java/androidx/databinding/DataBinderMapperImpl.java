@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, which DataBindingUtil creates: it holds each module's mapper and,
+ * through their collectDependencies, the libraries' ones.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.velmemex.res.DataBinderMapperImpl());
+  }
+}
