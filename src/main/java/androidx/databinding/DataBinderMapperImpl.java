@@ -6,6 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.velmemex.base.DataBinderMapperImpl());
+    addMapper(new com.velmemex.live.DataBinderMapperImpl());
     addMapper(new com.velmemex.res.DataBinderMapperImpl());
   }
 }
