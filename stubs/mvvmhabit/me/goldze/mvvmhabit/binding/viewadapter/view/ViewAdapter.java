@@ -12,7 +12,7 @@ public class ViewAdapter {
     /**
      * Clicks inside this window after an accepted one are dropped when throttled.
      */
-    public static final int CLICK_INTERVAL = 1000;
+    private static final int CLICK_INTERVAL = 1000;
 
     /**
      * A click runs the command; with isThrottleFirst only the first click of each second counts.
