@@ -1,7 +1,9 @@
-// Replacement for the school's REST server: the live class paths (pass check, status, enter and exit reports).
+// Replacement for the school's REST server: the live class paths (pass check, status, enter and exit reports, chat history, questions, course info).
 package schoolserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -26,6 +28,11 @@ class LiveApi {
         s.post("Live/CheckVideoState", LiveApi::checkVideoState);
         s.post("Live/EnterVideoLive", call -> report(call, "Enter"));
         s.post("Live/ExitVideoLive", call -> report(call, "Exit"));
+        s.post("Live/GetChatMessages", LiveApi::getChatMessages);
+        s.post("Live/SameAsks", LiveApi::sameAsks);
+        s.post("Live/SubmitSameAskContent", LiveApi::submitAsk);
+        s.post("Live/SubmitSameAskCount", LiveApi::submitAskCount);
+        s.post("Course/GetCourseInfo", LiveApi::getCourseInfo);
     }
 
     /**
@@ -66,8 +73,13 @@ class LiveApi {
         info.addProperty("RealStartTime", now.isBefore(start) ? 0 : start.atZone(ZoneId.systemDefault()).toEpochSecond());
         info.addProperty("IsPopWindow", bool(live, "IsPopWindow"));
         info.addProperty("IsAudition", bool(live, "IsAudition"));
-        for (String name : new String[]{"ShareLinkUrl", "PdfUrl", "TeacherName", "TeacherImg", "Content"}) {
+        for (String name : new String[]{"TeacherName", "TeacherImg", "Content"}) {
             info.add(name, Call.field(live, name));
+        }
+        // The share page and the slides are the server's own pages.
+        for (String name : new String[]{"ShareLinkUrl", "PdfUrl"}) {
+            JsonElement path = Call.field(live, name);
+            info.addProperty(name, path == null ? "" : call.server.url() + path.getAsString());
         }
         return info;
     }
@@ -87,6 +99,96 @@ class LiveApi {
         report.addProperty("Time", LocalDateTime.now().format(TIME));
         call.server.list("LiveReports").add(report);
         return null;
+    }
+
+    /** A page of the live's "ChatMessages" (oldest first in the file): page 1 the newest PageSize, oldest first. */
+    static Object getChatMessages(Call call) throws SchoolServer.Fail {
+        JsonArray all = list(live(call, call.num("LiveId")), "ChatMessages");
+        int size = call.num("PageSize") > 0 ? call.num("PageSize") : 20;
+        int end = all.size() - (Math.max(call.num("PageIndex"), 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(end - size, 0); i < end; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject info = new JsonObject();
+        info.add("Messages", page);
+        return info;
+    }
+
+    /** The live's (SectionId) questions, newest first. */
+    static Object sameAsks(Call call) throws SchoolServer.Fail {
+        JsonArray asks = list(live(call, call.num("SectionId")), "SameAsks");
+        JsonArray answer = new JsonArray();
+        for (int i = asks.size() - 1; i >= 0; i--) {
+            JsonObject ask = asks.get(i).getAsJsonObject().deepCopy();
+            ask.addProperty("Count", ask.getAsJsonArray("UserIds").size());
+            ask.remove("UserIds");
+            answer.add(ask);
+        }
+        JsonObject info = new JsonObject();
+        info.add("AskList", answer);
+        return info;
+    }
+
+    static Object submitAsk(Call call) throws SchoolServer.Fail {
+        JsonObject live = live(call, call.num("SectionId"));
+        String content = call.str("Content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new SchoolServer.Fail("提问内容不能为空");
+        }
+        int askId = 1;
+        for (JsonElement e : call.server.list("Lives")) {
+            for (JsonElement a : list(e.getAsJsonObject(), "SameAsks")) {
+                askId = Math.max(askId, a.getAsJsonObject().get("AskId").getAsInt() + 1);
+            }
+        }
+        JsonObject ask = new JsonObject();
+        ask.addProperty("AskId", askId);
+        ask.addProperty("NickName", call.user.get("RealName").getAsString());
+        ask.addProperty("Content", content.trim());
+        ask.addProperty("Answer", "");
+        JsonArray users = new JsonArray();
+        users.add(call.userId());
+        ask.add("UserIds", users);
+        list(live, "SameAsks").add(ask);
+        return null;
+    }
+
+    /** "Me too": each user counts once on a question. */
+    static Object submitAskCount(Call call) throws SchoolServer.Fail {
+        for (JsonElement e : call.server.list("Lives")) {
+            for (JsonElement a : list(e.getAsJsonObject(), "SameAsks")) {
+                JsonObject ask = a.getAsJsonObject();
+                if (ask.get("AskId").getAsInt() == call.num("AskId")) {
+                    JsonArray users = ask.getAsJsonArray("UserIds");
+                    if (users.contains(new JsonPrimitive(call.userId()))) {
+                        throw new SchoolServer.Fail("您已同问过该问题");
+                    }
+                    users.add(call.userId());
+                    return null;
+                }
+            }
+        }
+        throw new SchoolServer.Fail("问题不存在");
+    }
+
+    static Object getCourseInfo(Call call) throws SchoolServer.Fail {
+        JsonObject course = call.server.find("Courses", "CourseId", call.num("CourseId"));
+        if (course == null) {
+            throw new SchoolServer.Fail("课程不存在");
+        }
+        JsonObject info = new JsonObject();
+        for (String name : new String[]{"CourseId", "CourseName", "TeacherName", "Introduce"}) {
+            info.add(name, Call.field(course, name));
+        }
+        return info;
+    }
+
+    private static JsonArray list(JsonObject o, String name) {
+        if (!o.has(name)) {
+            o.add(name, new JsonArray());
+        }
+        return o.getAsJsonArray(name);
     }
 
     private static JsonObject live(Call call, int liveId) throws SchoolServer.Fail {

@@ -77,6 +77,7 @@ public class SchoolServer {
     private void register() {
         AccountApi.register(this);
         VodApi.register(this);
+        LiveApi.register(this);
     }
 
     /** A path that needs a valid token. */

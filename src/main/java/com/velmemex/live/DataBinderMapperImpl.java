@@ -8,20 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.velmemex.live.databinding.ActivitySubmitAskDialogBindingImpl;
-import com.velmemex.live.databinding.EvaluationItemBindingImpl;
-import com.velmemex.live.databinding.EvaluationTitleItemBindingImpl;
-import com.velmemex.live.databinding.EvalutationDialogFragmentBindingImpl;
-import com.velmemex.live.databinding.FragmentLiveBindingImpl;
-import com.velmemex.live.databinding.ItemLiveAskListBindingImpl;
 import com.velmemex.live.databinding.LiveAskLayoutBindingImpl;
 import com.velmemex.live.databinding.LiveCourseLayoutBindingImpl;
-import com.velmemex.live.databinding.LiveItemLiveListBindingImpl;
 import com.velmemex.live.databinding.LivePlay2LayoutBindingImpl;
 import com.velmemex.live.databinding.LivePlayChatBindingImpl;
-import com.velmemex.live.databinding.LivePlayDetailBindingImpl;
-import com.velmemex.live.databinding.LivePlayEavBindingImpl;
-import com.velmemex.live.databinding.LivePlayFragmentBindingImpl;
 import com.velmemex.live.databinding.LivePptLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -37,33 +27,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Internal layout numbers run from 1 to 15 and must stay positive and distinct. 0 is reserved to
    * mean "not in this module", because SparseIntArray.get returns 0 for a missing key.
    */
-  private static final int LAYOUT_ACTIVITYSUBMITASKDIALOG = 1;
-
-  private static final int LAYOUT_EVALUATIONITEM = 2;
-
-  private static final int LAYOUT_EVALUATIONTITLEITEM = 3;
-
-  private static final int LAYOUT_EVALUTATIONDIALOGFRAGMENT = 4;
-
-  private static final int LAYOUT_FRAGMENTLIVE = 5;
-
-  private static final int LAYOUT_ITEMLIVEASKLIST = 6;
-
   private static final int LAYOUT_LIVEASKLAYOUT = 7;
 
   private static final int LAYOUT_LIVECOURSELAYOUT = 8;
 
-  private static final int LAYOUT_LIVEITEMLIVELIST = 9;
-
   private static final int LAYOUT_LIVEPLAY2LAYOUT = 10;
 
   private static final int LAYOUT_LIVEPLAYCHAT = 11;
-
-  private static final int LAYOUT_LIVEPLAYDETAIL = 12;
-
-  private static final int LAYOUT_LIVEPLAYEAV = 13;
-
-  private static final int LAYOUT_LIVEPLAYFRAGMENT = 14;
 
   private static final int LAYOUT_LIVEPPTLAYOUT = 15;
 
@@ -76,20 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // This field is declared above the static block, so it is created before these puts run.
     // Moving the declaration below the block would make them fail.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_submit_ask_dialog, LAYOUT_ACTIVITYSUBMITASKDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.evaluation_item, LAYOUT_EVALUATIONITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.evaluation_title_item, LAYOUT_EVALUATIONTITLEITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.evalutation_dialog_fragment, LAYOUT_EVALUTATIONDIALOGFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live, LAYOUT_FRAGMENTLIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_ask_list, LAYOUT_ITEMLIVEASKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_ask_layout, LAYOUT_LIVEASKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_course_layout, LAYOUT_LIVECOURSELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_item_live_list, LAYOUT_LIVEITEMLIVELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play2_layout, LAYOUT_LIVEPLAY2LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_chat, LAYOUT_LIVEPLAYCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_detail, LAYOUT_LIVEPLAYDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_eav, LAYOUT_LIVEPLAYEAV);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_fragment, LAYOUT_LIVEPLAYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_ppt_layout, LAYOUT_LIVEPPTLAYOUT);
   }
 
@@ -108,44 +68,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only the exact tag "layout/<name>_0" for its layout. These strings must
       // match the keys in InnerLayoutIdLookup.
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYSUBMITASKDIALOG: {
-          // The constant goes first in equals, so any tag object can be compared. A tag that is
-          // not a String never matches and ends in the throw below.
-          if("layout/activity_submit_ask_dialog_0".equals(tag)) {
-            return new ActivitySubmitAskDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_submit_ask_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_EVALUATIONITEM: {
-          if("layout/evaluation_item_0".equals(tag)) {
-            return new EvaluationItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for evaluation_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_EVALUATIONTITLEITEM: {
-          if("layout/evaluation_title_item_0".equals(tag)) {
-            return new EvaluationTitleItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for evaluation_title_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_EVALUTATIONDIALOGFRAGMENT: {
-          if("layout/evalutation_dialog_fragment_0".equals(tag)) {
-            return new EvalutationDialogFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for evalutation_dialog_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLIVE: {
-          if("layout/fragment_live_0".equals(tag)) {
-            return new FragmentLiveBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_live is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLIVEASKLIST: {
-          if("layout/item_live_ask_list_0".equals(tag)) {
-            return new ItemLiveAskListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_live_ask_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVEASKLAYOUT: {
           if("layout/live_ask_layout_0".equals(tag)) {
             return new LiveAskLayoutBindingImpl(component, view);
@@ -158,12 +80,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_course_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_LIVEITEMLIVELIST: {
-          if("layout/live_item_live_list_0".equals(tag)) {
-            return new LiveItemLiveListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_item_live_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVEPLAY2LAYOUT: {
           if("layout/live_play2_layout_0".equals(tag)) {
             return new LivePlay2LayoutBindingImpl(component, view);
@@ -175,24 +91,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LivePlayChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for live_play_chat is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVEPLAYDETAIL: {
-          if("layout/live_play_detail_0".equals(tag)) {
-            return new LivePlayDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_play_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVEPLAYEAV: {
-          if("layout/live_play_eav_0".equals(tag)) {
-            return new LivePlayEavBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_play_eav is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LIVEPLAYFRAGMENT: {
-          if("layout/live_play_fragment_0".equals(tag)) {
-            return new LivePlayFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for live_play_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVEPPTLAYOUT: {
           if("layout/live_ppt_layout_0".equals(tag)) {
@@ -331,20 +229,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
-      sKeys.put("layout/activity_submit_ask_dialog_0", com.velmemex.live.R.layout.activity_submit_ask_dialog);
-      sKeys.put("layout/evaluation_item_0", com.velmemex.live.R.layout.evaluation_item);
-      sKeys.put("layout/evaluation_title_item_0", com.velmemex.live.R.layout.evaluation_title_item);
-      sKeys.put("layout/evalutation_dialog_fragment_0", com.velmemex.live.R.layout.evalutation_dialog_fragment);
-      sKeys.put("layout/fragment_live_0", com.velmemex.live.R.layout.fragment_live);
-      sKeys.put("layout/item_live_ask_list_0", com.velmemex.live.R.layout.item_live_ask_list);
       sKeys.put("layout/live_ask_layout_0", com.velmemex.live.R.layout.live_ask_layout);
       sKeys.put("layout/live_course_layout_0", com.velmemex.live.R.layout.live_course_layout);
-      sKeys.put("layout/live_item_live_list_0", com.velmemex.live.R.layout.live_item_live_list);
       sKeys.put("layout/live_play2_layout_0", com.velmemex.live.R.layout.live_play2_layout);
       sKeys.put("layout/live_play_chat_0", com.velmemex.live.R.layout.live_play_chat);
-      sKeys.put("layout/live_play_detail_0", com.velmemex.live.R.layout.live_play_detail);
-      sKeys.put("layout/live_play_eav_0", com.velmemex.live.R.layout.live_play_eav);
-      sKeys.put("layout/live_play_fragment_0", com.velmemex.live.R.layout.live_play_fragment);
       sKeys.put("layout/live_ppt_layout_0", com.velmemex.live.R.layout.live_ppt_layout);
     }
   }

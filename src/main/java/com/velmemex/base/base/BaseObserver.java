@@ -18,9 +18,11 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * 请求结果处理: an answer with Msg true goes to {@link #onSuccess}; any other answer or error shows
  * its message, except ResultCode 20007 (signed in elsewhere), which asks the view model's page to
  * continue here or sign in again. A view model that is an {@link ErrorMessageListener} gets the
- * error code.
+ * error code. It takes raw answers too (the services' Observable<BaseResponse>), so its Info
+ * reaches onSuccess unchecked.
  */
-public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseObserver<T> implements Observer<BaseResponse> {
     public static final int RESULT_CODE_LOGIN_ELSEWHERE = 20007;
 
     private final BaseViewModel viewModel;
@@ -36,9 +38,9 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     }
 
     @Override
-    public void onNext(BaseResponse<T> response) {
+    public void onNext(BaseResponse response) {
         if (response.isMsg()) {
-            onSuccess(response.getInfo());
+            onSuccess((T) response.getInfo());
             return;
         }
         KLog.e("请求失败:" + response.getResultCode() + " " + response.getMessage());

@@ -1117,7 +1117,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
                     } else {
                         if (!hasJoinRoom) {
                             KLog.e("初始化直播");
-                            hasJoinRoom = false;
+                            hasJoinRoom = true;
                             initLiveSetting();
                             setProgressBarTimer();
                             joinRoom();
@@ -1308,6 +1308,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             setFull();
         } else {
+            isFullScreen = false;
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setHalf();
         }
@@ -1922,7 +1923,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
                             initLiveSetting();
 
                             if (!hasJoinRoom) {
-                                hasJoinRoom = false;
+                                hasJoinRoom = true;
                                 joinRoom();
                                 setProgressBarTimer();
                             }

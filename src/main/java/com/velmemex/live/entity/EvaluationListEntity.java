@@ -1,0 +1,7 @@
+package com.velmemex.live.entity;
+
+/**
+ * Answer of Evaluation/GetCourseEvaluationList.
+ */
+public class EvaluationListEntity {
+}
