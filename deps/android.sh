@@ -37,10 +37,7 @@ aapt package -f -m --auto-add-overlay -J "$gen" --output-text-symbols "$target" 
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
   --extra-packages "$app_packages" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
-for dir in "$deps"/aar/*; do
-  package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  [ -f "$dir/R.txt" ] && java "$root/deps/RClasses.java" "$target/R.txt" "$dir/R.txt" "$package" "$gen"
-done
+java "$root/deps/RClasses.java" "$target/R.txt" "$gen" "$deps"/aar/*
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
