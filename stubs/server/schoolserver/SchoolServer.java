@@ -78,6 +78,8 @@ public class SchoolServer {
         AccountApi.register(this);
         VodApi.register(this);
         LiveApi.register(this);
+        FaceApi.register(this);
+        MessageApi.register(this);
     }
 
     /** A path that needs a valid token. */

@@ -9,11 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velmemex.base.databinding.ActivityFaceRecognitionBindingImpl;
-import com.velmemex.base.databinding.ActivityH5BindingImpl;
 import com.velmemex.base.databinding.ItemShareOpenBindingImpl;
 import com.velmemex.base.databinding.OpenShareWindowBindingImpl;
 import com.velmemex.base.databinding.PhotoLabelBindingImpl;
-import com.velmemex.base.databinding.TopBarViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.activity_face_recognition, LAYOUT_ACTIVITYFACERECOGNITION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.activity_h5, LAYOUT_ACTIVITYH5);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.item_share_open, LAYOUT_ITEMSHAREOPEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.open_share_window, LAYOUT_OPENSHAREWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.photo_label, LAYOUT_PHOTOLABEL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.base.R.layout.top_bar_view, LAYOUT_TOPBARVIEW);
   }
 
   @Override
@@ -70,12 +66,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_face_recognition is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYH5: {
-          if ("layout/activity_h5_0".equals(tag)) {
-            return new ActivityH5BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_h5 is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMSHAREOPEN: {
           if ("layout/item_share_open_0".equals(tag)) {
             return new ItemShareOpenBindingImpl(component, view);
@@ -93,12 +83,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PhotoLabelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for photo_label is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TOPBARVIEW: {
-          if ("layout/top_bar_view_0".equals(tag)) {
-            return new TopBarViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for top_bar_view is invalid. Received: " + tag);
         }
       }
     }
@@ -173,11 +157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Keys are the root tags accepted by getDataBinder. Adding a layout needs an entry here, in
       // INTERNAL_LAYOUT_ID_LOOKUP and a switch case.
       sKeys.put("layout/activity_face_recognition_0", com.velmemex.base.R.layout.activity_face_recognition);
-      sKeys.put("layout/activity_h5_0", com.velmemex.base.R.layout.activity_h5);
       sKeys.put("layout/item_share_open_0", com.velmemex.base.R.layout.item_share_open);
       sKeys.put("layout/open_share_window_0", com.velmemex.base.R.layout.open_share_window);
       sKeys.put("layout/photo_label_0", com.velmemex.base.R.layout.photo_label);
-      sKeys.put("layout/top_bar_view_0", com.velmemex.base.R.layout.top_bar_view);
     }
   }
 }

@@ -8,26 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.velmemex.home.databinding.ActivityLocalPlayBindingImpl;
-import com.velmemex.home.databinding.ActivityScheduleBindingImpl;
-import com.velmemex.home.databinding.ActivitySweepCodeAlertBindingImpl;
-import com.velmemex.home.databinding.ActivitySweepCodeResultBindingImpl;
-import com.velmemex.home.databinding.DownLoadedItemBindingImpl;
-import com.velmemex.home.databinding.DownLoadingItemBindingImpl;
-import com.velmemex.home.databinding.DownloadFragmentBindingImpl;
-import com.velmemex.home.databinding.FinishedVideoFragmentBindingImpl;
-import com.velmemex.home.databinding.FinishedVideoItemBindingImpl;
-import com.velmemex.home.databinding.FragmentHomeBindingImpl;
-import com.velmemex.home.databinding.ItemHomeMenuBindingImpl;
-import com.velmemex.home.databinding.ItemMonthViewBindingImpl;
-import com.velmemex.home.databinding.ItemScheduleCourseListBindingImpl;
 import com.velmemex.home.databinding.MessageDetailActivityBindingImpl;
-import com.velmemex.home.databinding.MessageFragmentBindingImpl;
-import com.velmemex.home.databinding.MessageItemBindingImpl;
-import com.velmemex.home.databinding.NetFragmentBindingImpl;
-import com.velmemex.home.databinding.PlayLocalVideoFragmentBindingImpl;
-import com.velmemex.home.databinding.UnFinishedVideoFragmentBindingImpl;
-import com.velmemex.home.databinding.UnFinishedVideoItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,26 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.activity_local_play, LAYOUT_ACTIVITYLOCALPLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.activity_sweep_code_alert, LAYOUT_ACTIVITYSWEEPCODEALERT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.activity_sweep_code_result, LAYOUT_ACTIVITYSWEEPCODERESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.down_loaded_item, LAYOUT_DOWNLOADEDITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.down_loading_item, LAYOUT_DOWNLOADINGITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.download_fragment, LAYOUT_DOWNLOADFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.finished_video_fragment, LAYOUT_FINISHEDVIDEOFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.finished_video_item, LAYOUT_FINISHEDVIDEOITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.item_home_menu, LAYOUT_ITEMHOMEMENU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.item_month_view, LAYOUT_ITEMMONTHVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.item_schedule_course_list, LAYOUT_ITEMSCHEDULECOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.message_detail_activity, LAYOUT_MESSAGEDETAILACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.message_fragment, LAYOUT_MESSAGEFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.message_item, LAYOUT_MESSAGEITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.net_fragment, LAYOUT_NETFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.play_local_video_fragment, LAYOUT_PLAYLOCALVIDEOFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.un_finished_video_fragment, LAYOUT_UNFINISHEDVIDEOFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.velmemex.home.R.layout.un_finished_video_item, LAYOUT_UNFINISHEDVIDEOITEM);
   }
 
   @Override
@@ -125,131 +87,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYLOCALPLAY: {
-          // Tags end in _0 and are compared with equals. A view carrying any other tag string
-          // under this layout id throws IllegalArgumentException rather than getting a binding
-          // built for it.
-          if ("layout/activity_local_play_0".equals(tag)) {
-            return new ActivityLocalPlayBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_local_play is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYSCHEDULE: {
-          if ("layout/activity_schedule_0".equals(tag)) {
-            return new ActivityScheduleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYSWEEPCODEALERT: {
-          if ("layout/activity_sweep_code_alert_0".equals(tag)) {
-            return new ActivitySweepCodeAlertBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_sweep_code_alert is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYSWEEPCODERESULT: {
-          if ("layout/activity_sweep_code_result_0".equals(tag)) {
-            return new ActivitySweepCodeResultBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_sweep_code_result is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DOWNLOADEDITEM: {
-          if ("layout/down_loaded_item_0".equals(tag)) {
-            return new DownLoadedItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for down_loaded_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DOWNLOADINGITEM: {
-          if ("layout/down_loading_item_0".equals(tag)) {
-            return new DownLoadingItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for down_loading_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DOWNLOADFRAGMENT: {
-          // This layout is accepted only with the layout-v21 tag, so a view tagged
-          // layout/download_fragment_0 is rejected.
-          if ("layout-v21/download_fragment_0".equals(tag)) {
-            return new DownloadFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for download_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FINISHEDVIDEOFRAGMENT: {
-          // As with download_fragment, only the layout-v21 tag is accepted here.
-          if ("layout-v21/finished_video_fragment_0".equals(tag)) {
-            return new FinishedVideoFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for finished_video_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FINISHEDVIDEOITEM: {
-          if ("layout/finished_video_item_0".equals(tag)) {
-            return new FinishedVideoItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for finished_video_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHOME: {
-          if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMHOMEMENU: {
-          if ("layout/item_home_menu_0".equals(tag)) {
-            return new ItemHomeMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_home_menu is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMMONTHVIEW: {
-          if ("layout/item_month_view_0".equals(tag)) {
-            return new ItemMonthViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_month_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMSCHEDULECOURSELIST: {
-          if ("layout/item_schedule_course_list_0".equals(tag)) {
-            return new ItemScheduleCourseListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_schedule_course_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_MESSAGEDETAILACTIVITY: {
           if ("layout/message_detail_activity_0".equals(tag)) {
             return new MessageDetailActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for message_detail_activity is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MESSAGEFRAGMENT: {
-          if ("layout/message_fragment_0".equals(tag)) {
-            return new MessageFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for message_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_MESSAGEITEM: {
-          if ("layout/message_item_0".equals(tag)) {
-            return new MessageItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for message_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NETFRAGMENT: {
-          if ("layout/net_fragment_0".equals(tag)) {
-            return new NetFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for net_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PLAYLOCALVIDEOFRAGMENT: {
-          if ("layout/play_local_video_fragment_0".equals(tag)) {
-            return new PlayLocalVideoFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for play_local_video_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_UNFINISHEDVIDEOFRAGMENT: {
-          if ("layout/un_finished_video_fragment_0".equals(tag)) {
-            return new UnFinishedVideoFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for un_finished_video_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_UNFINISHEDVIDEOITEM: {
-          if ("layout/un_finished_video_item_0".equals(tag)) {
-            return new UnFinishedVideoItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for un_finished_video_item is invalid. Received: " + tag);
         }
       }
     }
@@ -377,26 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
-      sKeys.put("layout/activity_local_play_0", com.velmemex.home.R.layout.activity_local_play);
-      sKeys.put("layout/activity_schedule_0", com.velmemex.home.R.layout.activity_schedule);
-      sKeys.put("layout/activity_sweep_code_alert_0", com.velmemex.home.R.layout.activity_sweep_code_alert);
-      sKeys.put("layout/activity_sweep_code_result_0", com.velmemex.home.R.layout.activity_sweep_code_result);
-      sKeys.put("layout/down_loaded_item_0", com.velmemex.home.R.layout.down_loaded_item);
-      sKeys.put("layout/down_loading_item_0", com.velmemex.home.R.layout.down_loading_item);
-      sKeys.put("layout-v21/download_fragment_0", com.velmemex.home.R.layout.download_fragment);
-      sKeys.put("layout-v21/finished_video_fragment_0", com.velmemex.home.R.layout.finished_video_fragment);
-      sKeys.put("layout/finished_video_item_0", com.velmemex.home.R.layout.finished_video_item);
-      sKeys.put("layout/fragment_home_0", com.velmemex.home.R.layout.fragment_home);
-      sKeys.put("layout/item_home_menu_0", com.velmemex.home.R.layout.item_home_menu);
-      sKeys.put("layout/item_month_view_0", com.velmemex.home.R.layout.item_month_view);
-      sKeys.put("layout/item_schedule_course_list_0", com.velmemex.home.R.layout.item_schedule_course_list);
       sKeys.put("layout/message_detail_activity_0", com.velmemex.home.R.layout.message_detail_activity);
-      sKeys.put("layout/message_fragment_0", com.velmemex.home.R.layout.message_fragment);
-      sKeys.put("layout/message_item_0", com.velmemex.home.R.layout.message_item);
-      sKeys.put("layout/net_fragment_0", com.velmemex.home.R.layout.net_fragment);
-      sKeys.put("layout/play_local_video_fragment_0", com.velmemex.home.R.layout.play_local_video_fragment);
-      sKeys.put("layout/un_finished_video_fragment_0", com.velmemex.home.R.layout.un_finished_video_fragment);
-      sKeys.put("layout/un_finished_video_item_0", com.velmemex.home.R.layout.un_finished_video_item);
     }
   }
 }

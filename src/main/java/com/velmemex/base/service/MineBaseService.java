@@ -3,6 +3,7 @@ package com.velmemex.base.service;
 import com.velmemex.base.bean.ErrorRecordsBean;
 import com.velmemex.base.bean.UserInfoBean;
 import com.velmemex.base.global.HttpRequestUrlGlobal;
+import com.velmemex.base.request.CompareFaceRequest;
 import com.velmemex.base.request.LocalStatisticsRequest;
 import com.velmemex.base.request.LoginRequest;
 
@@ -27,4 +28,10 @@ public interface MineBaseService {
      */
     @POST(HttpRequestUrlGlobal.SYN_LOCAL_STUDY_RECORD)
     Observable<BaseResponse<ErrorRecordsBean>> SynLocalStudyRecord(@Body LocalStatisticsRequest request);
+
+    /**
+     * 人脸比对
+     */
+    @POST(HttpRequestUrlGlobal.COMPARE_FACE)
+    Observable<BaseResponse<Object>> CompareFace(@Body CompareFaceRequest request);
 }
