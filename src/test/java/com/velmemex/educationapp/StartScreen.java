@@ -13,6 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.JsonObject;
+import com.velmemex.base.request.LoginRequest;
+import com.velmemex.base.service.MineBaseService;
+import com.velmemex.base.utils.BuildConfigHelper;
+import com.velmemex.base.utils.RetrofitClient;
+import com.velmemex.base.utils.UserInfoUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import schoolserver.SchoolServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +52,14 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        SchoolServer server = new SchoolServer().start(0);
+        System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
+        if (!"false".equals(System.getProperty("signin"))) {
+            JsonObject user = server.list("Users").get(0).getAsJsonObject();
+            LoginRequest login = new LoginRequest(user.get("Phone").getAsString(),
+                    EncryptUtils.encryptMD5ToString(user.get("Password").getAsString()));
+            UserInfoUtils.saveUserInfo(RetrofitClient.getInstance().create(MineBaseService.class).Login(login).blockingFirst().getInfo());
+        }
         Intent intent = new Intent().setComponent(new ComponentName("com.velmemex.educationapp", System.getProperty("screen")));
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(";")) {
@@ -87,6 +105,7 @@ public class StartScreen {
         try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        server.stop();
     }
 
     private static void put(Bundle bundle, String key, String value) {
@@ -95,8 +114,12 @@ public class StartScreen {
         else bundle.putString(key, value);
     }
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /** Moves the screen's clock on in steps, leaving real time between them for the network threads. */
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static View find(View view, String name, Activity activity) {
