@@ -228,7 +228,7 @@ public class LocalStatisticsManager {
 
     private void destroySelf(){
         if(records != null){
-            records.clear();
+            records = null;
         }
         currentInsideId = BigInteger.valueOf(-1);
     }
@@ -249,7 +249,7 @@ public class LocalStatisticsManager {
         if(records == null){
             // Removing inside the for-each loop is allowed here, because a CopyOnWriteArrayList
             // iterator walks a snapshot.
-            records =  new Gson().fromJson(getSP().getString(KEY),new TypeToken<CopyOnWriteArrayList<StatisticsBean>>(){}.getType());
+            readOrNewRecords();
         }
         for(StatisticsBean aRecord : records){
             for(BigInteger successId : insideIds){
