@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -40,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command, not part of the plain test run (its name matches no test pattern):
  * mvn -q test -Dtest=StartScreen -Dscreen=CLASS [-Dextras="k=v;bundle.k=v"] [-Dclicks="text or id;..."]
- * [-Dseconds=N] [-Dshot=FILE.png] [-Dsignin=false]
- * It starts the school server replacement, signs in as its user, launches the screen with the
+ * [-Dseconds=N] [-Dshot=FILE.png] [-Dsignin=false] [-Dmobile=true]
+ * It puts the device on Wi-Fi (mobile data with -Dmobile=true), starts the school server
+ * replacement, signs in as its user, launches the screen with the
  * extras (numbers as int, true/false as boolean, "a.b=v" puts b into the bundle extra a), presses
  * the views named in clicks one after another, lets the screen run for the given seconds of its
  * clock, then prints the texts it shows and saves a PNG of it.
@@ -52,6 +57,11 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        if (!"true".equals(System.getProperty("mobile"))) {
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        }
         SchoolServer server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         if (!"false".equals(System.getProperty("signin"))) {
