@@ -22,7 +22,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local layout numbers start at 1. SparseIntArray.get returns 0 for an absent key, so 0 has to
-   * mean the layout is not one of the twenty handled here.
+   * mean the layout is not one handled here.
    */
   private static final int LAYOUT_ACTIVITYLOCALPLAY = 1;
 
@@ -65,8 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_UNFINISHEDVIDEOITEM = 20;
 
   /**
-   * Capacity 20 matches the twenty put calls below. Each key is an R.layout id and each value is
-   * one of the LAYOUT_ constants above.
+   * Each key is an R.layout id and each value is one of the LAYOUT_ constants above.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
@@ -127,8 +126,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // Tags for download_fragment and finished_video_fragment carry the layout-v21 prefix, so
-    // looking them up with a layout/ prefix gives 0.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
