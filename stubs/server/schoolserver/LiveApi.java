@@ -1,4 +1,4 @@
-// Replacement for the school's REST server: the live class paths (pass check, status, enter and exit reports, chat history, questions, course info).
+// Replacement for the school's REST server: the live class paths (pass check, status, enter and exit reports, chat history, questions, course info, confirmed pop-ups).
 package schoolserver;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,7 @@ class LiveApi {
         s.post("Live/SubmitSameAskContent", LiveApi::submitAsk);
         s.post("Live/SubmitSameAskCount", LiveApi::submitAskCount);
         s.post("Course/GetCourseInfo", LiveApi::getCourseInfo);
+        s.post("System/SubmitPopWindow", LiveApi::submitPopWindow);
     }
 
     /**
@@ -182,6 +183,18 @@ class LiveApi {
             info.add(name, Call.field(course, name));
         }
         return info;
+    }
+
+    /** Keeps a confirmed check pop-up in "PopWindows": who, Type (1 live, as the live's SectionId), which section or live, when. */
+    static Object submitPopWindow(Call call) {
+        JsonObject record = new JsonObject();
+        record.addProperty("UserId", call.userId());
+        for (String name : new String[]{"Type", "SectionId", "CourseId", "ClassId"}) {
+            record.addProperty(name, call.num(name));
+        }
+        record.addProperty("Time", LocalDateTime.now().format(TIME));
+        call.server.list("PopWindows").add(record);
+        return null;
     }
 
     private static JsonArray list(JsonObject o, String name) {

@@ -39,7 +39,7 @@ public class SchoolServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** A path's work: the answer's Info from the request. */
+    /** A path's work: the answer's Info from the request (a byte[] is answered as a file). */
     public interface Api {
         Object answer(Call call) throws Fail;
     }
@@ -60,6 +60,7 @@ public class SchoolServer {
 
     private final Map<String, Api> apis = new HashMap<>();
     private final Set<String> openPaths = new java.util.HashSet<>();
+    private final Set<String> getPaths = new java.util.HashSet<>();
     private final JsonObject data;
     private HttpServer http;
     private ExecutorService executor;
@@ -80,6 +81,7 @@ public class SchoolServer {
         LiveApi.register(this);
         FaceApi.register(this);
         MessageApi.register(this);
+        CourseApi.register(this);
     }
 
     /** A path that needs a valid token. */
@@ -91,6 +93,12 @@ public class SchoolServer {
     public void postOpen(String path, Api api) {
         apis.put(path, api);
         openPaths.add(path);
+    }
+
+    /** A file fetched by GET without a token (e.g. a video the player plays); the query is the body. */
+    public void getOpen(String path, Api api) {
+        postOpen(path, api);
+        getPaths.add(path);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -149,14 +157,16 @@ public class SchoolServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Api api = apis.get(path);
-        if (api == null || !"POST".equals(exchange.getRequestMethod())) {
+        boolean isGet = getPaths.contains(path);
+        if (api == null || !(isGet ? "GET" : "POST").equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         JsonObject answer = new JsonObject();
         try {
-            JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            JsonElement body = isGet ? query(exchange.getRequestURI().getRawQuery())
+                    : JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             Object info;
             synchronized (data) {
                 Call call = new Call(this, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -165,11 +175,25 @@ public class SchoolServer {
                 }
                 info = api.answer(call);
             }
+            if (info instanceof byte[]) {
+                // A file (a video download) goes out as it is.
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, ((byte[]) info).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) info);
+                }
+                return;
+            }
             answer.addProperty("Msg", true);
             answer.add("Info", info == null ? JsonNull.INSTANCE : GSON.toJsonTree(info));
             answer.addProperty("Message", "成功");
             answer.addProperty("ResultCode", RESULT_OK);
         } catch (Fail f) {
+            if (isGet) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             answer.addProperty("Msg", false);
             answer.add("Info", JsonNull.INSTANCE);
             answer.addProperty("Message", f.getMessage());
@@ -186,6 +210,18 @@ public class SchoolServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private static JsonObject query(String query) {
+        JsonObject body = new JsonObject();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return body;
     }
 
     /** Standalone: java schoolserver.SchoolServer [port] (default 18080). */

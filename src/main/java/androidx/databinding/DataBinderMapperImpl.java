@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.velmemex.base.DataBinderMapperImpl());
     addMapper(new com.velmemex.live.DataBinderMapperImpl());
+    addMapper(new com.velmemex.course.DataBinderMapperImpl());
     addMapper(new com.velmemex.home.DataBinderMapperImpl());
     addMapper(new com.velmemex.res.DataBinderMapperImpl());
   }

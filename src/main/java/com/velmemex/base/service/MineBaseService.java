@@ -1,9 +1,11 @@
 package com.velmemex.base.service;
 
 import com.velmemex.base.bean.ErrorRecordsBean;
+import com.velmemex.base.bean.HeartBeatBean;
 import com.velmemex.base.bean.UserInfoBean;
 import com.velmemex.base.global.HttpRequestUrlGlobal;
 import com.velmemex.base.request.CompareFaceRequest;
+import com.velmemex.base.request.HeartBeatRequest;
 import com.velmemex.base.request.LocalStatisticsRequest;
 import com.velmemex.base.request.LoginRequest;
 
@@ -34,4 +36,10 @@ public interface MineBaseService {
      */
     @POST(HttpRequestUrlGlobal.COMPARE_FACE)
     Observable<BaseResponse<Object>> CompareFace(@Body CompareFaceRequest request);
+
+    /**
+     * 视频心跳: 进入、在线、退出
+     */
+    @POST(HttpRequestUrlGlobal.POST_HEART_BEAT)
+    Observable<BaseResponse<HeartBeatBean>> HeartBeat(@Body HeartBeatRequest request);
 }

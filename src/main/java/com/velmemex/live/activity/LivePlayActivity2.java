@@ -801,6 +801,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
 
                             shareLinkUrl = info.getShareLinkUrl();
                             pdfUrl = info.getPdfUrl();
+                            mLivePPTFragment.setPdfUrl(pdfUrl);
                             topTeaName = info.getTeacherName();
                             topTeaImg = info.getTeacherImg();
                             topMessage = info.getContent();

@@ -38,9 +38,13 @@ public class LivePPTFragment extends BaseFragment<LivePptLayoutBinding, LivePPTV
         showPdf();
     }
 
+    /**
+     * The same URL again (each status answer gives it) leaves the page as it is.
+     */
     public void setPdfUrl(String pdfUrl) {
+        boolean changed = !TextUtils.equals(this.pdfUrl, pdfUrl);
         this.pdfUrl = pdfUrl;
-        if (binding != null)
+        if (binding != null && changed)
             showPdf();
     }
 
