@@ -1,0 +1,80 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), not served: a small tab strip with the members the app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A line along the bottom under the selected title, sliding with the pager. MODE_MATCH_EDGE spans
+ * the whole title.
+ */
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_MATCH_EDGE = 0;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float lineHeight;
+    private int mode = MODE_MATCH_EDGE;
+    private List<Rect> titleBounds = new ArrayList<>();
+    private int position;
+    private float positionOffset;
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setColors(Integer... colors) {
+        if (colors != null && colors.length > 0) {
+            paint.setColor(colors[0]);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (position < 0 || position >= titleBounds.size()) {
+            return;
+        }
+        Rect current = titleBounds.get(position);
+        Rect next = position + 1 < titleBounds.size() ? titleBounds.get(position + 1) : current;
+        float left = current.left + (next.left - current.left) * positionOffset;
+        float right = current.right + (next.right - current.right) * positionOffset;
+        canvas.drawRect(left, getHeight() - lineHeight, right, getHeight(), paint);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        this.position = position;
+        this.positionOffset = positionOffset;
+        invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        this.position = position;
+        this.positionOffset = 0;
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<Rect> titleBounds) {
+        this.titleBounds = titleBounds;
+        invalidate();
+    }
+}
