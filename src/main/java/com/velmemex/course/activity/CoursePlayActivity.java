@@ -1199,7 +1199,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         }
         currentSection = null;
         playerIsPlaying = false;
-        if (pageIndex == 2 || pageIndex == 3) {
+        if (pageIndex == PAGE_INDEX_LECTURE || pageIndex == PAGE_INDEX_PRACTICE) {
             pageIndex = -pageIndex;
             binding.videoReplayImage.setVisibility(View.GONE);
         }
