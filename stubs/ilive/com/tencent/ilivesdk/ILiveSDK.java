@@ -8,24 +8,18 @@ import com.tencent.ilivesdk.core.ILiveLoginManager;
 public class ILiveSDK {
     private static final ILiveSDK INSTANCE = new ILiveSDK();
     private Context appContext;
-    private int appId, accountType;
 
     public static ILiveSDK getInstance() {
         return INSTANCE;
     }
 
+    /** The app's ids are the live service's business: the stand-in only needs to be set up. */
     public void initSdk(Context context, int appId, int accountType) {
         this.appContext = context.getApplicationContext();
-        this.appId = appId;
-        this.accountType = accountType;
     }
 
     public boolean isInit() {
         return appContext != null;
-    }
-
-    public int getAppId() {
-        return appId;
     }
 
     /** The audio-video context: here the SDK itself, while a user is logged in. */

@@ -27,10 +27,6 @@ public class ILiveRoomManager {
         return INSTANCE;
     }
 
-    public int getRoomId() {
-        return roomId;
-    }
-
     public boolean isEnterRoom() {
         return roomId >= 0;
     }
@@ -126,11 +122,11 @@ public class ILiveRoomManager {
         });
     }
 
-    void onGroupTips(int id, TIMGroupTipsType type, String member) {
+    void onGroupTips(int id, TIMGroupTipsType type) {
         post(() -> {
             TIMGroupEventListener listener = TIMManager.getInstance().getGroupEventListener();
             if (id == roomId && listener != null)
-                listener.onGroupTipsEvent(new TIMGroupTipsElem(type, String.valueOf(id), member));
+                listener.onGroupTipsEvent(new TIMGroupTipsElem(type));
         });
     }
 

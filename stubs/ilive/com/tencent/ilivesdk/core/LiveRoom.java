@@ -50,7 +50,7 @@ public class LiveRoom {
         synchronized (this) {
             members.put(id, name);
         }
-        device().onGroupTips(roomId, TIMGroupTipsType.Join, id);
+        device().onGroupTips(roomId, TIMGroupTipsType.Join);
     }
 
     public void leave(String id) {
@@ -62,7 +62,7 @@ public class LiveRoom {
         for (int type = 1; bits != null && type <= 2; type++)
             if ((bits & type) != 0)
                 device().onVideo(roomId, id, type, false);
-        device().onGroupTips(roomId, TIMGroupTipsType.Quit, id);
+        device().onGroupTips(roomId, TIMGroupTipsType.Quit);
     }
 
     /** A member turns a video source on or off; srcType is ILiveConstants.VIDEO_SRC_TYPE_CAMERA or _SCREEN. */

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent iLive SDK (not served): the render modes a video view keeps.
+// Stand-in for the Tencent iLive SDK (not served): a video view's render modes.
 package com.tencent.ilivesdk.view;
 
 import android.content.Context;
@@ -11,18 +11,14 @@ public class BaseVideoView extends GLView {
         SCALE_TO_FIT, BLACK_TO_FILL
     }
 
-    protected BaseRenderMode diffDirectionRenderMode = BaseRenderMode.SCALE_TO_FIT;
-    protected BaseRenderMode sameDirectionRenderMode = BaseRenderMode.SCALE_TO_FIT;
-
     public BaseVideoView(Context context) {
         super(context);
     }
 
+    /** The stand-in's picture always fills the view. */
     public void setDiffDirectionRenderMode(BaseRenderMode mode) {
-        diffDirectionRenderMode = mode;
     }
 
     public void setSameDirectionRenderMode(BaseRenderMode mode) {
-        sameDirectionRenderMode = mode;
     }
 }

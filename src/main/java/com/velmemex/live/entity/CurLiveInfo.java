@@ -11,10 +11,6 @@ public class CurLiveInfo {
     private static int admires;
     private static int currentRequestCount;
 
-    public static String getHostID() {
-        return hostID;
-    }
-
     public static void setHostID(String hostID) {
         CurLiveInfo.hostID = hostID;
     }
