@@ -156,6 +156,9 @@ public class LivePlayActivity2Test {
         LiveRoom.get(301).sendText("t1", "大家好");
         waitUntil(() -> top.getText().toString().equals("王建国：下课前请签到") && chat.getAdapter().getItemCount() == 3);
         assertEquals("在线人数：2", ((TextView) activity.findViewById(R.id.live_chat_member_tv)).getText().toString());
+        ((EditText) activity.findViewById(R.id.live_chat_et)).setText("收到");
+        activity.findViewById(R.id.live_chat_send_tv).performClick();
+        waitUntil(() -> chat.getAdapter().getItemCount() == 4);
         LiveRoom.get(301).leave("t1");
 
         assertEquals("安全生产基础", ((TextView) activity.findViewById(R.id.live_course_name_tv)).getText().toString());
