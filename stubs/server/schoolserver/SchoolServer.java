@@ -82,6 +82,7 @@ public class SchoolServer {
         FaceApi.register(this);
         MessageApi.register(this);
         CourseApi.register(this);
+        EvaluationApi.register(this);
     }
 
     /** A path that needs a valid token. */

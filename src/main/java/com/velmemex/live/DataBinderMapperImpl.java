@@ -8,10 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velmemex.live.databinding.EvaluationItemBindingImpl;
+import com.velmemex.live.databinding.EvaluationTitleItemBindingImpl;
 import com.velmemex.live.databinding.LiveAskLayoutBindingImpl;
 import com.velmemex.live.databinding.LiveCourseLayoutBindingImpl;
 import com.velmemex.live.databinding.LivePlay2LayoutBindingImpl;
 import com.velmemex.live.databinding.LivePlayChatBindingImpl;
+import com.velmemex.live.databinding.LivePlayEavBindingImpl;
 import com.velmemex.live.databinding.LivePptLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -27,6 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Internal layout numbers run from 1 to 15 and must stay positive and distinct. 0 is reserved to
    * mean "not in this module", because SparseIntArray.get returns 0 for a missing key.
    */
+  private static final int LAYOUT_EVALUATIONITEM = 2;
+
+  private static final int LAYOUT_EVALUATIONTITLEITEM = 3;
+
   private static final int LAYOUT_LIVEASKLAYOUT = 7;
 
   private static final int LAYOUT_LIVECOURSELAYOUT = 8;
@@ -34,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LIVEPLAY2LAYOUT = 10;
 
   private static final int LAYOUT_LIVEPLAYCHAT = 11;
+
+  private static final int LAYOUT_LIVEPLAYEAV = 13;
 
   private static final int LAYOUT_LIVEPPTLAYOUT = 15;
 
@@ -46,10 +55,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // This field is declared above the static block, so it is created before these puts run.
     // Moving the declaration below the block would make them fail.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.evaluation_item, LAYOUT_EVALUATIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.evaluation_title_item, LAYOUT_EVALUATIONTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_ask_layout, LAYOUT_LIVEASKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_course_layout, LAYOUT_LIVECOURSELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play2_layout, LAYOUT_LIVEPLAY2LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_chat, LAYOUT_LIVEPLAYCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_play_eav, LAYOUT_LIVEPLAYEAV);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_ppt_layout, LAYOUT_LIVEPPTLAYOUT);
   }
 
@@ -68,6 +80,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case accepts only the exact tag "layout/<name>_0" for its layout. These strings must
       // match the keys in InnerLayoutIdLookup.
       switch(localizedLayoutId) {
+        case  LAYOUT_EVALUATIONITEM: {
+          if("layout/evaluation_item_0".equals(tag)) {
+            return new EvaluationItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for evaluation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EVALUATIONTITLEITEM: {
+          if("layout/evaluation_title_item_0".equals(tag)) {
+            return new EvaluationTitleItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for evaluation_title_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_LIVEASKLAYOUT: {
           if("layout/live_ask_layout_0".equals(tag)) {
             return new LiveAskLayoutBindingImpl(component, view);
@@ -91,6 +115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LivePlayChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for live_play_chat is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVEPLAYEAV: {
+          if("layout/live_play_eav_0".equals(tag)) {
+            return new LivePlayEavBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_play_eav is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVEPPTLAYOUT: {
           if("layout/live_ppt_layout_0".equals(tag)) {
@@ -229,10 +259,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
+      sKeys.put("layout/evaluation_item_0", com.velmemex.live.R.layout.evaluation_item);
+      sKeys.put("layout/evaluation_title_item_0", com.velmemex.live.R.layout.evaluation_title_item);
       sKeys.put("layout/live_ask_layout_0", com.velmemex.live.R.layout.live_ask_layout);
       sKeys.put("layout/live_course_layout_0", com.velmemex.live.R.layout.live_course_layout);
       sKeys.put("layout/live_play2_layout_0", com.velmemex.live.R.layout.live_play2_layout);
       sKeys.put("layout/live_play_chat_0", com.velmemex.live.R.layout.live_play_chat);
+      sKeys.put("layout/live_play_eav_0", com.velmemex.live.R.layout.live_play_eav);
       sKeys.put("layout/live_ppt_layout_0", com.velmemex.live.R.layout.live_ppt_layout);
     }
   }
