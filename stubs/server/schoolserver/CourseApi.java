@@ -107,7 +107,7 @@ class CourseApi {
         answer.add("VideoList", videos);
         answer.addProperty("IsAudition", flag(section, "IsAudition"));
         answer.addProperty("HasPractice", flag(section, "HasPractice"));
-        answer.add("PdfH5Url", section.get("PdfH5Url"));
+        answer.addProperty("PdfH5Url", section.has("PdfH5Url") ? call.server.url() + section.get("PdfH5Url").getAsString() : null);
         answer.addProperty("ShareLinkUrl", call.server.url() + "share/section?SectionId=" + sectionId);
         for (String limit : new String[]{"LimitStartTime", "LimitEndTime", "LimitDate"}) {
             if (section.has(limit)) {

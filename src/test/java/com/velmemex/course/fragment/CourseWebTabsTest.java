@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -89,9 +88,7 @@ public class CourseWebTabsTest {
                 + "&fromApp=HuiKaoBa&showAnswer=0&ClassId=11&noNavbar=1", practice.getLastLoadedUrl());
 
         // The page asks for the user through the bridge and gets the signed-in one.
-        Object bridge = practice.getJavascriptInterface("AndroidBridge");
-        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
-        send.invoke(bridge, "getUserData", "", "1");
+        ((BridgeWebView) practice.getJavascriptInterface("AndroidBridge")).send("getUserData", "", "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("WebViewJavascriptBridge._answer(\"1\",\"{\\\"Token\\\":\\\"" + UserInfoUtils.getToken()
                 + "\\\",\\\"UserId\\\":1001}\")", practice.getLastEvaluatedJavascript());
