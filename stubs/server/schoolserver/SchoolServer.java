@@ -81,6 +81,7 @@ public class SchoolServer {
         LiveApi.register(this);
         FaceApi.register(this);
         MessageApi.register(this);
+        DownloadApi.register(this);
         CourseApi.register(this);
         EvaluationApi.register(this);
     }
