@@ -11,7 +11,10 @@ import java.util.Date;
 
 /**
  * Courses hold Wares, each with Sections (SectionId, SectionName, VideoId, Duration in seconds,
- * optional HasMp3, IsAudition, HasPractice, PdfH5Url, LimitStartTime / LimitEndTime / LimitDate).
+ * optional HasMp3, IsAudition, HasPractice, PdfH5Url, and a learning window: LimitStartTime /
+ * LimitEndTime as "HH:mm" repeating daily, or as "yyyy-MM-dd HH:mm" on the day LimitDate, answered
+ * as epoch seconds). A course's LimitDuration is its daily viewing budget in seconds: the answer
+ * holds what is left after today's study records (StudyRecords' TimeView) of the user's course.
  * A section without VideoId has no video. A user's progress on a section is the entry of
  * "SectionStudy" with its UserId and SectionId (LastStudyTime, MaxStudyTime, IsFinish).
  * Media (GET vod/Media?VideoId=N, no token) is the player stand-in's format: a first line
@@ -77,7 +80,7 @@ class CourseApi {
             wares.add(answerWare);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("LimitDuration", course.has("LimitDuration") ? course.get("LimitDuration").getAsInt() : -1);
+        answer.addProperty("LimitDuration", course.has("LimitDuration") ? leftDuration(call, course) : -1);
         answer.add("WareList", wares);
         return answer;
     }
@@ -109,10 +112,10 @@ class CourseApi {
         answer.addProperty("HasPractice", flag(section, "HasPractice"));
         answer.addProperty("PdfH5Url", section.has("PdfH5Url") ? call.server.url() + section.get("PdfH5Url").getAsString() : null);
         answer.addProperty("ShareLinkUrl", call.server.url() + "share/section?SectionId=" + sectionId);
-        for (String limit : new String[]{"LimitStartTime", "LimitEndTime", "LimitDate"}) {
-            if (section.has(limit)) {
-                answer.add(limit, section.get(limit));
-            }
+        if (section.has("LimitStartTime")) {
+            answer.addProperty("LimitStartTime", epochSeconds(section.get("LimitStartTime").getAsString()));
+            answer.addProperty("LimitEndTime", epochSeconds(section.get("LimitEndTime").getAsString()));
+            answer.addProperty("LimitDate", section.has("LimitDate") ? section.get("LimitDate").getAsString() : "");
         }
         JsonObject study = null;
         for (JsonElement e : call.server.list("SectionStudy")) {
@@ -126,6 +129,34 @@ class CourseApi {
         answer.addProperty("IsFinish", study != null && study.get("IsFinish").getAsBoolean());
         answer.addProperty("IsPopFaceAtStart", study == null || !study.get("IsFinish").getAsBoolean());
         return answer;
+    }
+
+    /** "HH:mm" is today's time, "yyyy-MM-dd HH:mm" that day's, in the server's time zone. */
+    private static long epochSeconds(String time) {
+        try {
+            if (time.length() <= 5) {
+                time = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + time;
+            }
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("bad time in school.json: " + time, e);
+        }
+    }
+
+    private static int leftDuration(Call call, JsonObject course) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        int used = 0;
+        for (JsonElement e : call.server.list("StudyRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            JsonElement courseId = Call.field(record, "CourseId");
+            JsonElement start = Call.field(record, "StartTime");
+            if (courseId != null && courseId.getAsInt() == course.get("CourseId").getAsInt()
+                    && Call.field(record, "UserId").getAsInt() == call.userId()
+                    && start != null && start.getAsString().startsWith(today)) {
+                used += Call.field(record, "TimeView").getAsInt();
+            }
+        }
+        return Math.max(course.get("LimitDuration").getAsInt() - used, 0);
     }
 
     private static boolean flag(JsonObject o, String name) {

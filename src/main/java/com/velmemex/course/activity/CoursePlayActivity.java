@@ -2575,13 +2575,12 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         if (limitType == 1) {
             content = getResources().getString(R.string.limit_time_duration_dialog_title);
         } else {
-            // The clock string must contain "##" and two parts. The end part must be at least 11
-            // characters, and the start part at least 15 when there is no limit date; shorter
-            // strings throw.
+            // The clock string must contain "##" and two parts, each "yyyy年MM月dd日 HH:mm"; the
+            // first 12 characters are the date, so shorter strings throw.
             String[] clocks = clock.split("##");
-            clocks[1] = clocks[1].substring(11);
+            clocks[1] = clocks[1].substring(12);
             if (currentSection != null && TextUtils.isEmpty(currentSection.getLimitDate())) {
-                clocks[0] = "每天" + clocks[0].substring(11, 15);
+                clocks[0] = "每天" + clocks[0].substring(12);
             }
             content = String.format(getResources().getString(R.string.limit_time_clock_dialog_title), clocks[0], clocks[1]);
         }

@@ -11,6 +11,8 @@ import android.widget.SeekBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.velmemex.base.request.LoginRequest;
 import com.velmemex.base.service.MineBaseService;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +72,7 @@ public class CoursePlayActivityTest {
 
     @Test
     public void opensTheCatalogPlaysTheSectionAndSwitchesSections() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
-                .putExtra("courseId", 101).putExtra("courseName", "安全生产基础")
-                .putExtra("chapterId", 1011).putExtra("sectionId", 10112);
-        controller = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup();
-        CoursePlayActivity activity = controller.get();
+        CoursePlayActivity activity = open(101, 1011, 10112);
         SeekBar seekBar = activity.findViewById(R.id.video_progress_seek_bar);
         ExpandableListView catalog = activity.findViewById(R.id.course_catalog_expandable_list);
 
@@ -90,6 +90,50 @@ public class CoursePlayActivityTest {
         // Tapping the first section plays it from its start.
         catalog.performItemClick(null, catalog.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         waitFor(() -> seekBar.getMax() == 30 && seekBar.getProgress() < before + 4);
+    }
+
+    @Test
+    public void theViewingBudgetCountsOnlyWhilePlayingThenClosesThePage() throws Exception {
+        CoursePlayActivity activity = open(102, 1021, 10211);
+        SeekBar seekBar = activity.findViewById(R.id.video_progress_seek_bar);
+        waitFor(() -> seekBar.getMax() == 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.video_play_pause_image).performClick();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(limitDialog(activity));
+
+        activity.findViewById(R.id.video_play_pause_image).performClick();
+        waitFor(() -> limitDialog(activity) != null);
+        MaterialDialog dialog = limitDialog(activity);
+        assertEquals(activity.getString(R.string.limit_time_duration_dialog_title), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSectionOutsideItsWindowShowsTheWindow() throws Exception {
+        CoursePlayActivity activity = open(102, 1021, 10212);
+        waitFor(() -> limitDialog(activity) != null);
+        MaterialDialog dialog = limitDialog(activity);
+        assertEquals("本小节只能在2026年01月01日 08:00至09:00之间观看", dialog.getContentView().getText().toString());
+    }
+
+    private static MaterialDialog limitDialog(CoursePlayActivity activity) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activity.getString(R.string.limit_dialog_title).equals(((MaterialDialog) dialog).getTitleView().getText().toString())) {
+                return (MaterialDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private CoursePlayActivity open(int courseId, int chapterId, int sectionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
+                .putExtra("courseId", courseId).putExtra("courseName", "课程")
+                .putExtra("chapterId", chapterId).putExtra("sectionId", sectionId);
+        controller = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup();
+        return controller.get();
     }
 
     /** Lets the player's and the server's threads answer, running the main looper meanwhile. */
