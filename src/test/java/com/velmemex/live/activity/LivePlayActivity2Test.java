@@ -22,7 +22,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.ilivesdk.ILiveConstants;
 import com.tencent.ilivesdk.core.LiveRoom;
+import com.tencent.ilivesdk.view.AVRootView;
 import com.velmemex.base.activity.FaceRecognitionActivity;
 import com.velmemex.base.request.LoginRequest;
 import com.velmemex.base.share.ShareActivity;
@@ -91,6 +93,12 @@ public class LivePlayActivity2Test {
         waitUntil(() -> reported(301, "Enter"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_bar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.activity_live_no_video_LL).getVisibility());
+        LiveRoom.get(301).enter("t1", "王建国");
+        LiveRoom.get(301).setVideo("t1", ILiveConstants.VIDEO_SRC_TYPE_CAMERA, true);
+        AVRootView video = activity.findViewById(R.id.activity_live_av_root_view);
+        waitUntil(() -> "t1".equals(video.getViewByIndex(0).getIdentifier()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.close_or_open_window).getVisibility());
+        LiveRoom.get(301).leave("t1");
 
         activity.share();
         Intent share = shadowOf(activity).getNextStartedActivity();
