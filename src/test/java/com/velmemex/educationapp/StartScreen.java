@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
@@ -96,7 +97,7 @@ public class StartScreen {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), click.trim(), controller.get()) : null;
             if (view == null) view = find(controller.get().getWindow().getDecorView(), click.trim(), controller.get());
-            System.out.println(view == null ? "no view " + click : "pressed " + click + ": " + view.performClick());
+            System.out.println(view == null ? "no view " + click : "pressed " + click + ": " + press(view));
             idle(1);
         }
         idle(Integer.parseInt(System.getProperty("seconds", "3")));
@@ -130,6 +131,19 @@ public class StartScreen {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Clicks the view or the nearest of its parents that takes clicks; a list row is clicked as the list's item. */
+    private static boolean press(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+            if (v.hasOnClickListeners()) return v.performClick();
+        }
+        return false;
     }
 
     private static View find(View view, String name, Activity activity) {
