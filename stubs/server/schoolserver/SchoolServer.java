@@ -78,6 +78,7 @@ public class SchoolServer {
     private void register() {
         AccountApi.register(this);
         VodApi.register(this);
+        HeartBeatApi.register(this);
         LiveApi.register(this);
         FaceApi.register(this);
         MessageApi.register(this);
