@@ -42,6 +42,10 @@ class FaceApi {
         if (similarity(photo, enrolled) < SAME_FACE) {
             throw new SchoolServer.Fail("人脸比对不一致");
         }
+        if (call.num("Type") == 3) {
+            // An online check answered with the face.
+            ConfirmApi.pass(call);
+        }
         return null;
     }
 

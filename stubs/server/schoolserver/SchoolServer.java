@@ -64,6 +64,8 @@ public class SchoolServer {
     private final JsonObject data;
     private HttpServer http;
     private ExecutorService executor;
+    /** The online checks' web socket endpoint, on a port of its own while the server runs. */
+    OnlineCheckSocket onlineChecks;
 
     public SchoolServer() {
         InputStream in = SchoolServer.class.getResourceAsStream("school.json");
@@ -84,6 +86,7 @@ public class SchoolServer {
         MessageApi.register(this);
         DownloadApi.register(this);
         CourseApi.register(this);
+        ConfirmApi.register(this);
         EvaluationApi.register(this);
     }
 
@@ -115,6 +118,7 @@ public class SchoolServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
+        onlineChecks = new OnlineCheckSocket(this);
         return this;
     }
 
@@ -122,6 +126,7 @@ public class SchoolServer {
         if (http != null) {
             http.stop(0);
             executor.shutdownNow();
+            onlineChecks.stop();
             http = null;
         }
     }
@@ -177,6 +182,13 @@ public class SchoolServer {
                     throw new Fail(RESULT_LOGIN_ELSEWHERE, "登录已失效，请重新登录");
                 }
                 info = api.answer(call);
+            }
+            if (info instanceof java.net.URI) {
+                // Handed on elsewhere (the web socket upgrade): the client repeats the request there.
+                exchange.getResponseHeaders().set("Location", info.toString());
+                exchange.sendResponseHeaders(307, -1);
+                exchange.close();
+                return;
             }
             if (info instanceof byte[]) {
                 // A file (a video download) goes out as it is.

@@ -19,6 +19,11 @@ public class BuildConfigHelper {
         return getString(CommonConstant.Field_H5_Section_Exam_Url);
     }
 
+    /** The web socket address of the online checks while a course plays. */
+    public static String getVodOnlineCheckUrl() {
+        return getString(CommonConstant.Field_Vod_Online_Check);
+    }
+
     public static int getSdkAppId() {
         return (Integer) getField(CommonConstant.Field_Sdk_App_Id);
     }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velmemex.base.activity.FaceRecognitionActivity;
+
 /**
- * Face check: opens the face recognition screen with the check's bundle and reads its "success"
- * result.
+ * Face check: opens the face recognition screen with the check's bundle and tag (the screen
+ * submits the photo with them) and reads its "success" result. A screen closed without a result
+ * counts as failed.
  */
 public class FaceConfirmAction extends BaseConfirmAction {
     public static final int REQUEST_CODE_FACE = 1001;
@@ -17,8 +20,7 @@ public class FaceConfirmAction extends BaseConfirmAction {
 
     @Override
     public void startConfirm(Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.velmemex.base.activity.FaceRecognitionActivity");
+        Intent intent = new Intent(activity, FaceRecognitionActivity.class);
         intent.putExtra("tag", tag);
         intent.putExtra("bundle_key_bundle", bundle);
         activity.startActivityForResult(intent, REQUEST_CODE_FACE);

@@ -9,6 +9,7 @@ import com.velmemex.course.request.CourseAuthReq;
 import com.velmemex.course.request.CourseWareListRequest;
 import com.velmemex.course.request.GetInstitutionSetting;
 import com.velmemex.course.request.SubmitPopWindowRequest;
+import com.velmemex.course.request.SubmitVodOnlineCheckRequest;
 
 import io.reactivex.Observable;
 
@@ -51,4 +52,10 @@ public interface CourseService {
      */
     @POST("System/SubmitPopWindow")
     Observable<BaseResponse<ClassConfigResponse>> SubmitPopWindow(@Body SubmitPopWindowRequest request);
+
+    /**
+     * 提交点播在线验证(服务器经web socket下发的验证)
+     */
+    @POST("User/SubmitVodOnlineCheck")
+    Observable<BaseResponse<Object>> SubmitVodOnlineCheck(@Body SubmitVodOnlineCheckRequest request);
 }
