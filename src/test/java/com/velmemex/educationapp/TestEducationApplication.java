@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * Robolectric's host runs this in place of EducationApplication (a "Test" class beside the
  * manifest's one). ARouter finds its generated route groups by scanning the APK's dex files, which
@@ -20,5 +23,18 @@ public class TestEducationApplication extends EducationApplication {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$live());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$main());
+        // ARouter sets itself up once a JVM, but this host makes an application a test: point it at
+        // this one and fetch its interceptor service anew, now that its route group is there.
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+            Method afterInit = router.getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
