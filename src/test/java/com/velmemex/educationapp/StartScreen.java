@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velmemex.base.request.LoginRequest;
 import com.velmemex.base.service.MineBaseService;
@@ -45,9 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command, not part of the plain test run (its name matches no test pattern):
  * mvn -q test -Dtest=StartScreen -Dscreen=CLASS [-Dextras="k=v;bundle.k=v"] [-Dclicks="text or id;..."]
- * [-Dseconds=N] [-Dshot=FILE.png] [-Dsignin=false] [-Dmobile=true]
+ * [-Dseconds=N] [-Dshot=FILE.png] [-Duser=PHONE] [-Dsignin=false] [-Dmobile=true]
  * It puts the device on Wi-Fi (mobile data with -Dmobile=true), starts the school server
- * replacement, signs in as its user, launches the screen with the
+ * replacement, signs in as its first user (or the one with the phone given), launches the screen with the
  * extras (numbers as int, true/false as boolean, "a.b=v" puts b into the bundle extra a), presses
  * the views named in clicks one after another, lets the screen run for the given seconds of its
  * clock, then prints the texts it shows and saves a PNG of it.
@@ -67,6 +68,9 @@ public class StartScreen {
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         if (!"false".equals(System.getProperty("signin"))) {
             JsonObject user = server.list("Users").get(0).getAsJsonObject();
+            for (JsonElement each : server.list("Users")) {
+                if (each.getAsJsonObject().get("Phone").getAsString().equals(System.getProperty("user"))) user = each.getAsJsonObject();
+            }
             LoginRequest login = new LoginRequest(user.get("Phone").getAsString(),
                     EncryptUtils.encryptMD5ToString(user.get("Password").getAsString()));
             UserInfoUtils.saveUserInfo(RetrofitClient.getInstance().create(MineBaseService.class).Login(login).blockingFirst().getInfo());
