@@ -8,9 +8,6 @@ import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.EncryptUtils;
@@ -49,9 +46,6 @@ public class CoursePlayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ARouter finds no dex files to scan on the JVM: the injector's and the player's route groups.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
         server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         LoginRequest login = new LoginRequest("13800000001", EncryptUtils.encryptMD5ToString("123456"));
@@ -136,11 +130,11 @@ public class CoursePlayActivityTest {
         return controller.get();
     }
 
-    /** Lets the player's and the server's threads answer, running the main looper meanwhile. */
+    /** Lets the player's and the server's threads answer, the main looper's clock keeping pace with real time. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }
