@@ -1,6 +1,7 @@
 package com.velmemex.educationapp;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import schoolserver.SchoolServer;
 
@@ -95,6 +97,11 @@ public class StartScreen {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("screen"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        // As on a device, the screen has the window's focus and tops the running task.
+        controller.windowFocusChanged(true);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = controller.get().getComponentName();
+        shadowOf(controller.get().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         idle(1);
         for (String click : System.getProperty("clicks", "").split(";")) {
             if (click.trim().isEmpty()) continue;

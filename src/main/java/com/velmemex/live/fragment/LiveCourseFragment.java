@@ -41,7 +41,7 @@ public class LiveCourseFragment extends BaseFragment<LiveCourseLayoutBinding, Li
                 if (course == null)
                     return;
                 binding.liveCourseNameTv.setText(course.getCourseName());
-                binding.liveCourseTeacherTv.setText(getString(R.string.live_course_teacher, course.getTeacherName()));
+                binding.liveCourseTeacherTv.setText(binding.liveCourseTeacherTv.getContext().getString(R.string.live_course_teacher, course.getTeacherName()));
                 binding.liveCourseIntroduceTv.setText(course.getIntroduce());
             }
         });
