@@ -175,6 +175,9 @@ public class SchoolServer {
         try {
             JsonElement body = isGet ? query(exchange.getRequestURI().getRawQuery())
                     : JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            if (isGet) {
+                body.getAsJsonObject().addProperty("RemoteAddress", exchange.getRemoteAddress().getAddress().getHostAddress());
+            }
             Object info;
             synchronized (data) {
                 Call call = new Call(this, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());

@@ -14,6 +14,7 @@ class VodApi {
 
     static void register(SchoolServer s) {
         s.post("vod/SynLocalStudyRecord", VodApi::synLocalStudyRecord);
+        s.getOpen("cityjson", VodApi::cityJson);
     }
 
     /**
@@ -80,5 +81,14 @@ class VodApi {
             }
         }
         records.add(record);
+    }
+
+    /**
+     * GET cityjson: the caller's public address as the address-lookup service answers it, the one
+     * {...} that LocalStatisticsManager reads "cip" from. This server is reached on this machine.
+     */
+    static Object cityJson(Call call) {
+        String answer = "var returnCitySN = {\"cip\": \"" + call.str("RemoteAddress") + "\", \"cname\": \"本机\"};";
+        return answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 }

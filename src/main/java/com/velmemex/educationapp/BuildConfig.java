@@ -16,6 +16,8 @@ public final class BuildConfig {
     public static final String H5SectionExamUrl = "http://127.0.0.1:18080/h5/SectionExam";
     // The online checks' web socket (the server hands the upgrade on to its socket endpoint).
     public static final String VodOnlineCheck = "http://127.0.0.1:18080/VodOnlineCheck";
+    // The public-address lookup of the study records (a cityjson answer): the server replacement's.
+    public static final String OutIpUrl = "http://127.0.0.1:18080/cityjson";
     // The live SDK's app ids: the stand-in in stubs/ilive takes any.
     public static final int SdkAppId = 1;
     public static final int AccountType = 1;

@@ -11,6 +11,7 @@ import com.velmemex.base.bean.ErrorRecordsBean;
 import com.velmemex.base.bean.StatisticsBean;
 import com.velmemex.base.request.LocalStatisticsRequest;
 import com.velmemex.base.service.MineBaseService;
+import com.velmemex.base.utils.BuildConfigHelper;
 import com.velmemex.base.utils.RetrofitClient;
 import com.velmemex.base.utils.UserClassInfoUtils;
 import com.velmemex.base.utils.UserInfoUtils;
@@ -334,7 +335,7 @@ public class LocalStatisticsManager {
                 new OkHttpClient.Builder().connectTimeout(3, TimeUnit.SECONDS);
         OkHttpClient client =
                 !(okHttpClientBuilder instanceof OkHttpClient.Builder) ? okHttpClientBuilder.build() : NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) okHttpClientBuilder);
-        Request.Builder requestBuilder = new Request.Builder().url("https://pv.sohu.com/cityjson").method("GET",null);
+        Request.Builder requestBuilder = new Request.Builder().url(BuildConfigHelper.getOutIpUrl()).method("GET",null);
         Request request = requestBuilder.build();
         okhttp3.Call mcall = client.newCall(request);
         mcall.enqueue(new Callback() {

@@ -24,6 +24,11 @@ public class BuildConfigHelper {
         return getString(CommonConstant.Field_Vod_Online_Check);
     }
 
+    /** Where the study records' public address is looked up. */
+    public static String getOutIpUrl() {
+        return getString("OutIpUrl");
+    }
+
     public static int getSdkAppId() {
         return (Integer) getField(CommonConstant.Field_Sdk_App_Id);
     }
