@@ -10,9 +10,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.velmemex.base.bean.DownloadInfoBean;
@@ -57,9 +54,6 @@ public class CourseDownloadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ARouter finds no dex files to scan on the JVM: the injector's and the player's route groups.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
         server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         LoginRequest login = new LoginRequest("13800000001", EncryptUtils.encryptMD5ToString("123456"));

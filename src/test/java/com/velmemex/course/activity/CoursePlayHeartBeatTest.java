@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,16 +56,6 @@ public class CoursePlayHeartBeatTest {
 
     @Before
     public void setUp() throws Exception {
-        // ARouter was set up once in this JVM, with the first test's application and before the host
-        // handed it the route groups: it takes this test's application and fetches its interceptor
-        // service, so "/main/Login" can be opened.
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Method afterInit = router.getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
         // The statistics manager is a process-wide singleton: each test starts from a new one.
         Field field = LocalStatisticsManager.class.getDeclaredField("manager");
         field.setAccessible(true);

@@ -11,9 +11,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -66,8 +63,6 @@ public class ConfirmActionTest {
 
     @Before
     public void setUp() throws Exception {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
         server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -9,9 +9,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.velmemex.base.jsBridge.BridgeWebView;
 import com.velmemex.base.request.LoginRequest;
@@ -50,9 +47,6 @@ public class CourseWebTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        // ARouter finds no dex files to scan on the JVM: the injector's and the player's route groups.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
         server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         LoginRequest login = new LoginRequest("13800000001", EncryptUtils.encryptMD5ToString("123456"));

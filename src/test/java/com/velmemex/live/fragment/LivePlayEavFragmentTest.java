@@ -10,10 +10,6 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$course;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonObject;
 import com.velmemex.base.request.LoginRequest;
@@ -56,10 +52,6 @@ public class LivePlayEavFragmentTest {
 
     @Test
     public void evaluationRowListsTheCourseItemsAndSubmitsMarksOnce() throws Exception {
-        // ARouter finds no dex files to scan on the JVM: the injector's, the player's and the evaluation's route groups.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$course());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$live());
         server = new SchoolServer().start(0);
         System.setProperty(BuildConfigHelper.BASE_URL_PROPERTY, server.url());
         LoginRequest login = new LoginRequest("13800000001", EncryptUtils.encryptMD5ToString("123456"));
