@@ -136,10 +136,10 @@ public class StartScreen {
         else bundle.putString(key, value);
     }
 
-    /** Moves the screen's clock on in steps, leaving real time between them for the network threads. */
+    /** Moves the screen's clock on in steps at the pace of real time, as the player's once-a-second redraw and the app's threads go by it. */
     private static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(10);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
