@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,12 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import schoolserver.SchoolServer;
@@ -48,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command, not part of the plain test run (its name matches no test pattern):
  * mvn -q test -Dtest=StartScreen -Dscreen=CLASS [-Dextras="k=v;bundle.k=v"] [-Dclicks="text or id;..."]
- * [-Dseconds=N] [-Dshot=FILE.png] [-Duser=PHONE] [-Dsignin=false] [-Dmobile=true]
+ * [-Dseconds=N] [-Dshot=FILE.png] [-Duser=PHONE] [-Dsignin=false] [-Dmobile=true] [-Dpermissions=deny]
  * It puts the device on Wi-Fi (mobile data with -Dmobile=true), starts the school server
  * replacement, signs in as its first user (or the one with the phone given), launches the screen with the
  * extras (numbers as int, true/false as boolean, "a.b=v" puts b into the bundle extra a), presses
@@ -96,7 +99,18 @@ public class StartScreen {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("screen"));
+        boolean deny = "deny".equals(System.getProperty("permissions"));
+        if (deny) {
+            // A device with a camera whose user refuses the permissions the screen asks for.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        if (deny && asked != null) {
+            int[] refused = new int[asked.requestedPermissions.length];
+            Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+            controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        }
         // As on a device, the screen has the window's focus and tops the running task.
         controller.windowFocusChanged(true);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
