@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import me.goldze.mvvmhabit.utils.SPUtils;
+
 import schoolserver.SchoolServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command, not part of the plain test run (its name matches no test pattern):
  * mvn -q test -Dtest=StartScreen -Dscreen=CLASS [-Dextras="k=v;bundle.k=v"] [-Dclicks="text or id;..."]
  * [-Dseconds=N] [-Dshot=FILE.png] [-Duser=PHONE] [-Dsignin=false] [-Dmobile=true] [-Dpermissions=deny]
+ * [-Dsettings="IsAutoPlay=true;..."]
  * It puts the device on Wi-Fi (mobile data with -Dmobile=true), starts the school server
  * replacement, signs in as its first user (or the one with the phone given), launches the screen with the
  * extras (numbers as int, true/false as boolean, "a.b=v" puts b into the bundle extra a), presses
@@ -99,6 +103,15 @@ public class StartScreen {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("screen"));
+        for (String setting : System.getProperty("settings", "").split(";")) {
+            if (!setting.contains("=")) continue;
+            String key = setting.substring(0, setting.indexOf('=')).trim();
+            String value = setting.substring(setting.indexOf('=') + 1).trim();
+            Object typed = typed(value);
+            if (typed instanceof Integer) SPUtils.getInstance().put(key, (int) typed);
+            else if (typed instanceof Boolean) SPUtils.getInstance().put(key, (boolean) typed);
+            else SPUtils.getInstance().put(key, value);
+        }
         boolean deny = "deny".equals(System.getProperty("permissions"));
         if (deny) {
             // A device with a camera whose user refuses the permissions the screen asks for.
@@ -116,6 +129,10 @@ public class StartScreen {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = controller.get().getComponentName();
         shadowOf(controller.get().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        // Frames follow the clock, one each 16 ms as on a device: a screen that lays itself out again
+        // after each layout (the live class in full screen) would else loop without end.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         idle(1);
         for (String click : System.getProperty("clicks", "").split(";")) {
             if (click.trim().isEmpty()) continue;
@@ -144,9 +161,17 @@ public class StartScreen {
         server.stop();
     }
 
+    /** Numbers as int, true/false as boolean, anything else as text. */
+    private static Object typed(String value) {
+        if (value.matches("-?\\d{1,9}")) return Integer.parseInt(value);
+        if (value.equals("true") || value.equals("false")) return Boolean.parseBoolean(value);
+        return value;
+    }
+
     private static void put(Bundle bundle, String key, String value) {
-        if (value.matches("-?\\d{1,9}")) bundle.putInt(key, Integer.parseInt(value));
-        else if (value.equals("true") || value.equals("false")) bundle.putBoolean(key, Boolean.parseBoolean(value));
+        Object typed = typed(value);
+        if (typed instanceof Integer) bundle.putInt(key, (int) typed);
+        else if (typed instanceof Boolean) bundle.putBoolean(key, (boolean) typed);
         else bundle.putString(key, value);
     }
 
