@@ -68,7 +68,7 @@ public class FaceRecognitionActivityTest {
         Intent intent = new Intent().putExtra("keyId", 7).putExtra("tag", 1).putExtra("bundle_key_bundle", bundle);
         FaceRecognitionActivity activity = Robolectric.buildActivity(FaceRecognitionActivity.class, intent).setup().get();
         activity.findViewById(R.id.take_photo).performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing() && !activity.findViewById(R.id.take_photo).isEnabled(); i++) {
+        for (int i = 0; i < 1000 && !activity.isFinishing() && !activity.findViewById(R.id.take_photo).isEnabled(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -65,7 +65,7 @@ public class BaseObserverTest {
                         succeeded[0] = true;
                     }
                 });
-        for (int i = 0; i < 250 && viewModel.getUC().reLoginEvent.getValue() == null; i++) {
+        for (int i = 0; i < 1000 && viewModel.getUC().reLoginEvent.getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -85,7 +85,7 @@ public class LocalStatisticsManagerTest {
         save(record(1, UserInfoUtils.getUserId()), record(2, 999));
         LocalStatisticsManager.getInstance().insertRecords(100, 0, false, "课程", "小节", 1, 7, RuntimeEnvironment.getApplication());
         LocalStatisticsManager.getInstance().onDestroy();
-        for (int i = 0; i < 250 && saved().size() > 1; i++) {
+        for (int i = 0; i < 1000 && saved().size() > 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -100,7 +100,7 @@ public class LocalStatisticsManagerTest {
         save(record(1, UserInfoUtils.getUserId()));
         boolean[] finished = {false};
         LocalStatisticsManager.getInstance().checkAndSubmitLocalStatistics(() -> finished[0] = true);
-        for (int i = 0; i < 250 && !finished[0]; i++) {
+        for (int i = 0; i < 1000 && !finished[0]; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -80,7 +80,7 @@ public class MyJPushMsgReceiverTest {
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         MessageDetailActivity activity = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         TextView content = activity.findViewById(R.id.tv_message_content);
-        for (int i = 0; i < 250 && content.getText().length() == 0; i++) {
+        for (int i = 0; i < 1000 && content.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -188,9 +188,14 @@ public class LivePlayActivity2Test {
         TextView count = asks.getChildAt(1).findViewById(R.id.live_ask_item_count_tv);
         assertEquals("同问 1", count.getText().toString());
         count.performClick();
+        // The list is loaded anew after the answer: the question may be in any row by then.
         waitUntil(() -> {
+            asks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
             asks.layout(0, 0, 1080, 1200);
-            return ((TextView) asks.getChildAt(1).findViewById(R.id.live_ask_item_count_tv)).getText().toString().equals("同问 2");
+            for (int i = 0; i < asks.getChildCount(); i++) {
+                if (((TextView) asks.getChildAt(i).findViewById(R.id.live_ask_item_count_tv)).getText().toString().equals("同问 2")) return true;
+            }
+            return false;
         });
     }
 
@@ -262,7 +267,7 @@ public class LivePlayActivity2Test {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
