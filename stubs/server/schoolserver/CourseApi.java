@@ -8,13 +8,17 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Courses hold Wares, each with Sections (SectionId, SectionName, VideoId, Duration in seconds,
  * optional HasMp3, IsAudition, HasPractice, PdfH5Url, and a learning window: LimitStartTime /
  * LimitEndTime as "HH:mm" repeating daily, or as "yyyy-MM-dd HH:mm" on the day LimitDate, answered
  * as epoch seconds). A course's LimitDuration is its daily viewing budget in seconds: the answer
- * holds what is left after today's study records (StudyRecords' TimeView) of the user's course.
+ * holds what is left after today's viewing of the user's course: the study records (StudyRecords'
+ * TimeView) and, for each heartbeat KeyId entered today, the server time from its enter beat to its
+ * latest beat.
  * A section without VideoId has no video. A user's progress on a section is the entry of
  * "SectionStudy" with its UserId and SectionId (LastStudyTime, MaxStudyTime, IsFinish).
  * Media (GET vod/Media?VideoId=N, no token) is the player stand-in's format: a first line
@@ -144,7 +148,8 @@ class CourseApi {
     }
 
     private static int leftDuration(Call call, JsonObject course) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new Date());
         int used = 0;
         for (JsonElement e : call.server.list("StudyRecords")) {
             JsonObject record = e.getAsJsonObject();
@@ -156,6 +161,22 @@ class CourseApi {
                 used += Call.field(record, "TimeView").getAsInt();
             }
         }
+        Map<String, long[]> viewings = new HashMap<>();
+        for (JsonElement e : call.server.list("HeartBeats")) {
+            JsonObject beat = e.getAsJsonObject();
+            if (beat.get("CourseId").getAsInt() == course.get("CourseId").getAsInt()
+                    && beat.get("UserId").getAsInt() == call.userId()) {
+                long time = beat.get("Time").getAsLong();
+                viewings.computeIfAbsent(beat.get("KeyId").getAsString(), key -> new long[]{time, time})[1] = time;
+            }
+        }
+        long viewedMs = 0;
+        for (long[] span : viewings.values()) {
+            if (day.format(new Date(span[0])).equals(today)) {
+                viewedMs += span[1] - span[0];
+            }
+        }
+        used += (int) (viewedMs / 1000);
         return Math.max(course.get("LimitDuration").getAsInt() - used, 0);
     }
 

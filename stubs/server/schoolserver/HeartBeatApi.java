@@ -8,9 +8,10 @@ import java.util.UUID;
 
 /**
  * Each beat is kept in "HeartBeats" (KeyId, UserId, Token, ClassId, CourseId, SectionId,
- * Progress, WatchViewType, SubmitType: 0 enter or online, 1 pause or stop, 2 finished); an enter
- * (empty KeyId) opens a viewing with a new KeyId. The user's progress on the section goes to
- * "SectionStudy" (LastStudyTime, MaxStudyTime, IsFinish), which the catalog reads.
+ * Progress, WatchViewType, SubmitType: 0 enter or online, 1 pause or stop, 2 finished, and Time:
+ * the server's epoch milliseconds when it came); an enter (empty KeyId) opens a viewing with a new
+ * KeyId. The user's progress on the section goes to "SectionStudy" (LastStudyTime, MaxStudyTime,
+ * IsFinish), which the catalog reads.
  * One device of a user watches at a time: the device that signed in or entered last holds the
  * user's Token. A beat of a viewing from a device whose token was replaced is answered 20007;
  * that device's next enter (the student chose to continue there) takes the Token back.
@@ -50,6 +51,7 @@ class HeartBeatApi {
         for (String name : new String[]{"ClassId", "CourseId", "SectionId", "Progress", "WatchViewType", "SubmitType"}) {
             beat.addProperty(name, call.num(name));
         }
+        beat.addProperty("Time", System.currentTimeMillis());
         call.server.list("HeartBeats").add(beat);
         study(call.server, userId, call.num("SectionId"), progress, call.num("SubmitType") == 2);
         JsonObject answer = new JsonObject();

@@ -29,7 +29,8 @@ import java.nio.charset.StandardCharsets;
  * {@code PLAY_EVT_PLAY_PROGRESS} each second with {@code EVT_PLAY_PROGRESS} /
  * {@code EVT_PLAY_DURATION} (whole seconds), and {@code PLAY_EVT_PLAY_END} at the duration.
  * Playback time follows {@link SystemClock#uptimeMillis()} times the rate, and every event is
- * delivered on the main thread. A seek reports loading, loading end and, while playing, begin.
+ * delivered on the main thread. A seek reports loading, loading end and, while playing, begin, after
+ * {@link #seek} has returned.
  */
 public class TXVodPlayer {
     private static final long PROGRESS_INTERVAL = 1000;
@@ -164,11 +165,17 @@ public class TXVodPlayer {
         positionMs = Math.max(0, Math.min(seconds, duration)) * 1000L;
         positionUptime = SystemClock.uptimeMillis();
         ended = false;
-        send(TXLiveConstants.PLAY_EVT_PLAY_LOADING, null);
-        send(TXLiveConstants.PLAY_EVT_VOD_LOADING_END, null);
-        if (playing) {
-            send(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, null);
-        }
+        final int myGeneration = generation;
+        mainHandler.post(() -> {
+            if (myGeneration != generation) {
+                return;
+            }
+            send(TXLiveConstants.PLAY_EVT_PLAY_LOADING, null);
+            send(TXLiveConstants.PLAY_EVT_VOD_LOADING_END, null);
+            if (playing) {
+                send(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, null);
+            }
+        });
     }
 
     public void setRate(float rate) {

@@ -11,7 +11,7 @@ public class JPushResponse {
     private int MessageId;
     /** 1 提醒消息，2 直播消息，3 系统消息 */
     private int MessageType;
-    /** 消息对象的名称，直播消息时为直播名称 */
+    /** 消息对象的名称；直播消息时为该直播的 LiveCourseModel JSON（课程id、班级id、直播名称、时间等），直播页由此读取 */
     private String ObjectName;
 
     public int getTrainingInstitutionId() {

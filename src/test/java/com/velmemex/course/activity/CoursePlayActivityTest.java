@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -81,6 +84,26 @@ public class CoursePlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(seekBar.getProgress() >= before + 4);
 
+        // A drag of the bar moves the player: the time and the bar go on from there, and the next
+        // online beat reports the new position.
+        SeekBar.OnSeekBarChangeListener dragListener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        dragListener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(10);
+        dragListener.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int dragged = seekBar.getProgress();
+        assertTrue(dragged >= 13);
+        ViewGroup bar = (ViewGroup) seekBar.getParent();
+        TextView time = (TextView) bar.getChildAt(bar.indexOfChild(seekBar) - 1);
+        assertEquals(String.format("%02d:%02d", dragged / 60, dragged % 60), time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> server.list("HeartBeats").size() >= 2);
+        synchronized (server.data()) {
+            assertTrue(server.list("HeartBeats").get(1).getAsJsonObject().get("Progress").getAsInt() >= dragged);
+        }
+
         // Tapping the first section plays it from its start.
         catalog.performItemClick(null, catalog.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         waitFor(() -> seekBar.getMax() == 30 && seekBar.getProgress() < before + 4);
@@ -103,6 +126,17 @@ public class CoursePlayActivityTest {
         assertEquals(activity.getString(R.string.limit_time_duration_dialog_title), dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.NEUTRAL).performClick();
         assertTrue(activity.isFinishing());
+
+        // Opened again the same day, the viewing the server measured counts: the dialog comes
+        // within a second of playing instead of after a renewed budget.
+        controller.pause().stop().destroy();
+        CoursePlayActivity again = open(102, 1021, 10211);
+        ImageView playPause = again.findViewById(R.id.video_play_pause_image);
+        waitFor(() -> limitDialog(again) != null
+                || shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.video_click_pause);
+        long playing = System.nanoTime();
+        waitFor(() -> limitDialog(again) != null);
+        assertTrue(System.nanoTime() - playing < 2_000_000_000L);
     }
 
     @Test
