@@ -45,7 +45,6 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,10 +138,8 @@ public class CoursePlayHeartBeatTest {
         // Signed in, the next opening submits the held records and clears them.
         UserInfoUtils.saveUserInfo(signIn().getInfo());
         open();
-        waitFor(() -> server.list("StudyRecords").size() == held.size());
-        for (StatisticsBean record : held) {
-            assertFalse(saved().stream().anyMatch(r -> r.getLocalId().equals(record.getLocalId())));
-        }
+        waitFor(() -> server.list("StudyRecords").size() == held.size() && held.stream()
+                .noneMatch(record -> saved().stream().anyMatch(r -> r.getLocalId().equals(record.getLocalId()))));
     }
 
     private CoursePlayActivity open() {
