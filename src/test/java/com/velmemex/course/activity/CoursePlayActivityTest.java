@@ -128,7 +128,7 @@ public class CoursePlayActivityTest {
         assertTrue(activity.isFinishing());
 
         // Opened again the same day, the viewing the server measured counts: the dialog comes
-        // within a second of playing instead of after a renewed budget.
+        // within 2 s of playing instead of after a renewed 3 s budget.
         controller.pause().stop().destroy();
         CoursePlayActivity again = open(102, 1021, 10211);
         ImageView playPause = again.findViewById(R.id.video_play_pause_image);
