@@ -183,10 +183,12 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After the user returns from the app settings page, permissions are checked again and
-        // requested if still missing.
+        // requested if still missing; held ones show the preview.
         if (requestCode == GO_TO_DETAILS_REQUEST_CODE) {
             //再次检测是否获得权限
-            initPermission();
+            if (initPermission()) {
+                binding.textureView.setVisibility(View.VISIBLE);
+            }
         }
     }
 

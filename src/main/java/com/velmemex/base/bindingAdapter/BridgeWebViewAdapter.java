@@ -55,8 +55,8 @@ public class BridgeWebViewAdapter {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 总是允许加载http与https混合内容
-            webSettings.setMixedContentMode(0);
+            // 安全页面中不加载http混合内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }

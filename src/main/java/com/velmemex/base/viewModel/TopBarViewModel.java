@@ -50,7 +50,7 @@ public class TopBarViewModel extends BaseViewModel {
      */
     private int oldPosition;
     /**
-     * Found on the first click and reused, so the dismiss listener can swap the arrow back.
+     * Found again on each click, so the dismiss listener swaps the arrow of the screen shown now.
      */
     private ImageView imageView;
     //Logo地址
@@ -118,11 +118,9 @@ public class TopBarViewModel extends BaseViewModel {
         public void onClick(View v) {
             // Clicks do nothing for zero or one class, matching the hidden icon.
             if (classInfoList.size() > 1) {
-                if (imageView == null) {
-                    // findViewById searches the clicked view and its children, so the icon must
-                    // sit inside the view that carries this listener.
-                    imageView = (ImageView) v.findViewById(R.id.top_bar_right_ico);
-                }
+                // findViewById searches the clicked view and its children, so the icon must
+                // sit inside the view that carries this listener.
+                imageView = (ImageView) v.findViewById(R.id.top_bar_right_ico);
                 popWindow(v);
                 // The arrow points up while the popup is open. The dismiss listener turns it back
                 // down.

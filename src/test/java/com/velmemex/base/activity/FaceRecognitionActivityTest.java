@@ -3,8 +3,10 @@ package com.velmemex.base.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -62,17 +64,39 @@ public class FaceRecognitionActivityTest {
     /** Starts the page for user 1001, faces the camera with the face file and presses 拍照. */
     private FaceRecognitionActivity pressTakePhoto(String face) throws Exception {
         System.setProperty("camera.frame", getClass().getResource("/schoolserver/faces/" + face).getPath());
-        Bundle bundle = new Bundle();
-        bundle.putInt("CourseId", 101);
-        bundle.putInt("sectionId", 10111);
-        Intent intent = new Intent().putExtra("keyId", 7).putExtra("tag", 1).putExtra("bundle_key_bundle", bundle);
-        FaceRecognitionActivity activity = Robolectric.buildActivity(FaceRecognitionActivity.class, intent).setup().get();
+        FaceRecognitionActivity activity = Robolectric.buildActivity(FaceRecognitionActivity.class, intent()).setup().get();
         activity.findViewById(R.id.take_photo).performClick();
         for (int i = 0; i < 1000 && !activity.isFinishing() && !activity.findViewById(R.id.take_photo).isEnabled(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    private static Intent intent() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("CourseId", 101);
+        bundle.putInt("sectionId", 10111);
+        return new Intent().putExtra("keyId", 7).putExtra("tag", 1).putExtra("bundle_key_bundle", bundle);
+    }
+
+    @Test
+    public void permissionsGrantedInTheSettingsShowThePreview() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(FaceRecognitionActivity.CAMERA_PERMISSION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        FaceRecognitionActivity activity = Robolectric.buildActivity(FaceRecognitionActivity.class, intent()).setup().get();
+        View preview = activity.findViewById(R.id.texture_view);
+        // Refused for good: the dialog leads to the app's settings, where the user grants them.
+        int[] denied = new int[FaceRecognitionActivity.CAMERA_PERMISSION.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(FaceRecognitionActivity.CAMERA_PERMISSION_R_CODE, FaceRecognitionActivity.CAMERA_PERMISSION, denied);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertFalse(preview.getVisibility() == View.VISIBLE);
+        shadowOf(app).grantPermissions(FaceRecognitionActivity.CAMERA_PERMISSION);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, preview.getVisibility());
     }
 
     @Test

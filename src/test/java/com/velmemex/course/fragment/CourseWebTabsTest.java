@@ -74,6 +74,8 @@ public class CourseWebTabsTest {
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.test)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(server.url() + "lecture/10111.html", web(activity, R.id.course_lecture_web_view).getLastLoadedUrl());
+        WebView lecture = (WebView) ((BridgeWebView) activity.findViewById(R.id.course_lecture_web_view)).getView();
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, lecture.getSettings().getMixedContentMode());
 
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.test)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
