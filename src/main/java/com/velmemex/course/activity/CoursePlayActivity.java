@@ -2206,6 +2206,8 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         // Stopping here sends the exit request if a prepared play was still running.
         stop(true);
         stopOnlineHeartBeat(true);
+        // The start checks posted at prepare must not run, nor restart the beats, after destroy.
+        heartBeatHandler.removeCallbacksAndMessages(null);
         unRegisterWebSocketBroadcastReceiver();
         binding.videoPlayView.onDestroy();
         clearLimit();

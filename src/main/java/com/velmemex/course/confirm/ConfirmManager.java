@@ -210,7 +210,7 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
         if (duration <= 600 && popWindowStyle != POP_STYLE_NONE && popWindowStyle != POP_STYLE_WINDOW_FIRST && popWindowStyle != POP_STYLE_FACE_FIRST) {
             double delta = Math.floor(d10 * random1);
             Random random = new Random();
-            int num = random.nextInt(1);
+            int num = random.nextInt(2);
             int isUp = num <= 0.5 ? -1 : 1;
 
             int[] ints = new int[]{

@@ -79,19 +79,22 @@ public class TestLimitActivity extends Activity {
         startButton.setText("开始");
         startButton.setOnClickListener(v -> {
             // Ticks every second on the io scheduler and only watches isStop. Each click starts
-            // another subscription, and the field keeps only the latest one.
+            // another subscription, and the field keeps only the latest one; each one disposes
+            // itself once isStop is set.
             Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.io())
                     .subscribe(new Observer<Long>() {
+                        private Disposable self;
 
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
+                            self = d;
                         }
 
                         @Override
                         public void onNext(Long aLong) {
                             if (isStop) {
-                                disposable.dispose();
+                                self.dispose();
                             }
                         }
 

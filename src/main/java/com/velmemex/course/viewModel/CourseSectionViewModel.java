@@ -1,6 +1,7 @@
 package com.velmemex.course.viewModel;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -124,7 +125,7 @@ public class CourseSectionViewModel<VM extends CourseBaseViewModel> extends Mult
             int instId = SPUtils.getInstance().getInt("Training_Institution_Id", 0);
             // With no context, the app name is sent as an empty string.
             String name = context == null ? "" : context.getResources().getString(R.string.app_name);
-            String url = String.format("%s?sectionId=%s&title=%s&instId=%s&fromApp=%s&noNavbar=1", BuildConfigHelper.getKnowledgeUrl(), Objects.requireNonNull(chapterInfo.get()).getSectionId(), Objects.requireNonNull(chapterInfo.get()).getSectionName(), instId, name);
+            String url = String.format("%s?sectionId=%s&title=%s&instId=%s&fromApp=%s&noNavbar=1", BuildConfigHelper.getKnowledgeUrl(), Objects.requireNonNull(chapterInfo.get()).getSectionId(), Uri.encode(Objects.requireNonNull(chapterInfo.get()).getSectionName()), instId, name);
 
 
             Bundle bundle = new Bundle();

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
@@ -140,6 +141,19 @@ public class CoursePlayHeartBeatTest {
         open();
         waitFor(() -> server.list("StudyRecords").size() == held.size() && held.stream()
                 .noneMatch(record -> saved().stream().anyMatch(r -> r.getLocalId().equals(record.getLocalId()))));
+    }
+
+    @Test
+    public void leavingRightAfterThePlayerIsPreparedSendsNoBeat() throws Exception {
+        CoursePlayActivity activity = open();
+        waitFor(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> "播放事件准备播放".equals(log.msg)));
+        activity.onBackPressed();
+        controllers.remove(0).pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(beats().isEmpty());
     }
 
     private CoursePlayActivity open() {

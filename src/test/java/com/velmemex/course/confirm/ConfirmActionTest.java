@@ -142,6 +142,21 @@ public class ConfirmActionTest {
         assertFalse(shadow.peekNextStartedActivityForResult() != null);
     }
 
+    @Test
+    public void aShortVideosRandomCheckFallsEitherSideOfItsMiddle() {
+        ConfirmManager manager = new ConfirmManager();
+        manager.init(null, ConfirmManager.POP_STYLE_WINDOW_RANDOM_ONE_TIME, null);
+        boolean before = false;
+        boolean after = false;
+        for (int i = 0; i < 200; i++) {
+            int offset = manager.getRandomT(600)[0];
+            assertTrue(Math.abs(offset) < 300);
+            before |= offset < 0;
+            after |= offset > 0;
+        }
+        assertTrue(before && after);
+    }
+
     private CoursePlayActivity open(String phone) throws Exception {
         LoginRequest login = new LoginRequest(phone, EncryptUtils.encryptMD5ToString("123456"));
         UserInfoUtils.saveUserInfo(RetrofitClient.getInstance().create(MineBaseService.class).Login(login).blockingFirst().getInfo());
