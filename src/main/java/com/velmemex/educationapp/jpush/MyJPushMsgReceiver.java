@@ -167,7 +167,8 @@ public class MyJPushMsgReceiver extends JPushMessageReceiver {
                 intent.putExtras(bundle);
                 break;
             default:
-                break;
+                // No page for this type: nothing opens.
+                return;
         }
         //判断app进程是否存活
         if (isProcessRunning(context, context.getPackageName())) {

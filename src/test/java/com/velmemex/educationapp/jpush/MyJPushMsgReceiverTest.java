@@ -39,6 +39,7 @@ import me.goldze.mvvmhabit.utils.Utils;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,12 @@ public class MyJPushMsgReceiverTest {
         assertEquals(Collections.emptyList(), refreshed);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, 1, 1, 401, "学习提醒");
         assertEquals(Collections.singletonList(3), refreshed);
+    }
+
+    @Test
+    public void openingATypeWithoutAPageOpensNothing() {
+        shadowOf(app).checkActivities(true);
+        assertNull(push(JPushInterface.ACTION_NOTIFICATION_OPENED, 1, 11, 402, "更正"));
     }
 
     @Test
