@@ -883,11 +883,10 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     }
 
     /**
-     * hasPopWindow is set on every call and cleared only by the confirm button. While it is set,
-     * onResume does not resume the room.
+     * hasPopWindow is set when the dialog is shown and cleared only by the confirm button. While it
+     * is set, onResume does not resume the room.
      */
     void popWindow() {
-        hasPopWindow = true;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
                 .title(R.string.punch_the_clock)
                 .titleGravity(GravityEnum.CENTER)
@@ -921,6 +920,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
         // stop. Confirm reverses all of this: it submits, resumes, and enterVideoLive reports a
         // new entry and restarts the cycle. With status 2, nothing is shown.
         if (!popDialog.isShowing() && liveStatus != 2) {
+            hasPopWindow = true;
             ILiveRoomManager.getInstance().onPause();
             popDialog.show();
             exitVideoLive(2);//提前退出直播

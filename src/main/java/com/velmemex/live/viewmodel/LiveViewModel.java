@@ -44,6 +44,10 @@ public class LiveViewModel extends BaseViewModel {
     private int pageOldNum = 1;
     private boolean hasLiveNextPage;
     private boolean hasOldNextPage;
+    /**
+     * Counts the resets of the lists; an answer asked for before the latest reset is dropped.
+     */
+    private int listGeneration;
 
     public final ObservableBoolean isLive = new ObservableBoolean(true);
     public ObservableInt visible = new ObservableInt(View.GONE);
@@ -66,6 +70,7 @@ public class LiveViewModel extends BaseViewModel {
      */
     public void freshNew() {
         classId = SPUtils.getInstance().getInt("select_class_Id", 0);
+        listGeneration++;
         if (isLive.get()) {
             pageLiveNum = 1;
             observableLiveList.clear();
@@ -107,6 +112,7 @@ public class LiveViewModel extends BaseViewModel {
             @Override
             public void call(Integer integer) {
                 classId = SPUtils.getInstance().getInt("select_class_Id", 0);
+                listGeneration++;
                 observableLiveList.clear();
                 observableOldList.clear();
                 pageLiveNum = 1;
@@ -131,11 +137,15 @@ public class LiveViewModel extends BaseViewModel {
         request.setPageNum(isLive.get() ? pageLiveNum : pageOldNum);
         request.setPageSize(PAGE_SIZE);
         request.setToken(SPUtils.getInstance().getString("UserToken", ""));
+        final int generation = listGeneration;
         RetrofitClient.getInstance().create(LiveService.class).getLiveVideoList(request)
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new BaseObserver<LiveListResponse>(this) {
                     @Override
                     public void onSuccess(LiveListResponse response) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         ArrayList<LiveVideoEntity> videoList = response.getVideoList();
                         // A response is applied only if its isLive matches the tab selected when
                         // it arrives. Otherwise it is dropped, so a tab switch during a request

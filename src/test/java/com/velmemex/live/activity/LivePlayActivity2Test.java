@@ -23,9 +23,11 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.ilivesdk.ILiveConstants;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.ilivesdk.core.LiveRoom;
 import com.tencent.ilivesdk.view.AVRootView;
 import com.velmemex.base.activity.FaceRecognitionActivity;
+import com.velmemex.base.network.NetType;
 import com.velmemex.base.request.LoginRequest;
 import com.velmemex.base.share.ShareActivity;
 import com.velmemex.base.service.MineBaseService;
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -98,6 +101,12 @@ public class LivePlayActivity2Test {
         AVRootView video = activity.findViewById(R.id.activity_live_av_root_view);
         waitUntil(() -> "t1".equals(video.getViewByIndex(0).getIdentifier()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.close_or_open_window).getVisibility());
+        // Mobile data pauses the room; continuing resumes the room already joined.
+        activity.onMobileChanged(NetType.MOBILE);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Field paused = ILiveRoomManager.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertFalse(paused.getBoolean(ILiveRoomManager.getInstance()));
         LiveRoom.get(301).leave("t1");
 
         activity.share();
