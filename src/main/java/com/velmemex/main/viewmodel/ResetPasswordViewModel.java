@@ -135,7 +135,7 @@ public class ResetPasswordViewModel extends BaseViewModel implements BaseObserve
         @Override
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            if (mTime == COUNT) {
+            if (mTime == COUNT && !mHandler.hasMessages(MESSAGE_COUNT_DOWN)) {
                 getVerificationCode();
             }
             NBSActionInstrumentation.onClickEventExit();
@@ -246,6 +246,7 @@ public class ResetPasswordViewModel extends BaseViewModel implements BaseObserve
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(MESSAGE_COUNT_DOWN);
     }
 
     @Override
