@@ -278,7 +278,7 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
         RetrofitClient.getInstance().create(MineBaseService.class).CompareFace(request)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
-                .subscribe(responseThrowable -> {
+                .subscribe(response -> {
                     // Only the fallback tool needs restarting here. The Camera2 tool follows
                     // onResume and onPause.
                     if (mernakeCamera2Tool != null) {
@@ -286,10 +286,10 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
                     }
                     binding.takePhoto.setEnabled(true);
                     dismissLoadingDialog();
-                    ToastUtils.showShort(responseThrowable.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                     // The server's isMsg flag decides the outcome. True returns success and closes
                     // the page, false offers a retry.
-                    if (responseThrowable.isMsg()) {
+                    if (response.isMsg()) {
                         setResultIntent(true);
                     } else {
                         showRecognitionFail();
