@@ -348,11 +348,11 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
      * The result code is always RESULT_OK. Success or failure travels in the "success" extra, with
      * keyId and tag echoed back so the caller can match the request.
      */
-    private void setResultIntent(boolean b) {
+    private void setResultIntent(boolean success) {
         Intent intent = new Intent();
         intent.putExtra("keyId", keyId);
         intent.putExtra("tag", tag);
-        intent.putExtra("success", b);
+        intent.putExtra("success", success);
         setResult(RESULT_OK, intent);
         finish();
     }
