@@ -253,11 +253,11 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
         dialog.show();
     }
 
-    private void compareFace(String byteArray) {
+    private void compareFace(String photoBase64) {
 
         CompareFaceRequest request = new CompareFaceRequest();
         request.setToken(UserInfoUtils.getToken());
-        request.setImg(byteArray);
+        request.setImg(photoBase64);
         // Without a bundle the request carries only the token and the image.
         if (bundle != null) {
             request.setSchoolId(bundle.getInt("bundle_key_school_id"));
@@ -418,8 +418,8 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
         photo.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
         // Base64.DEFAULT wraps the output with line breaks, so the server receives a multi-line
         // string of the JPEG bytes.
-        String byteArray = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);//保存Bitmap为jpg图片
-        compareFace(byteArray);
+        String photoBase64 = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);//保存Bitmap为jpg图片
+        compareFace(photoBase64);
     }
 
     @Override
