@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.velmemex.base.BR;
 import com.velmemex.base.R;
 import com.velmemex.base.databinding.ActivityFaceRecognitionBinding;
+import com.velmemex.base.global.CommonConstant;
 import com.velmemex.base.request.CompareFaceRequest;
 import com.velmemex.base.service.MineBaseService;
 import com.velmemex.base.utils.RetrofitClient;
@@ -267,7 +268,7 @@ public class FaceRecognitionActivity extends BaseActivity<ActivityFaceRecognitio
             request.setType(bundle.getInt("bundle_key_video_type"));
             // Tag 4 always sends type 3, whatever the bundle holds.
             if (tag == 4) {
-                request.setType(3);
+                request.setType(CommonConstant.VIDEO_TYPE_VOD_ONLINE_POP_FACE);
             }
             request.setCheckId(bundle.getInt("bundle_key_video_online_check_id"));
             printPlayInfo("提交人脸识别结果", request);
