@@ -83,8 +83,8 @@ public class TopBarViewModel extends BaseViewModel {
     /**
      * 设置右上角ico可視狀態
      */
-    private void setRightIcoVisible(int i) {
-        rightIcoVisibility.set(i);
+    private void setRightIcoVisible(int visibility) {
+        rightIcoVisibility.set(visibility);
     }
 
     /**
