@@ -346,8 +346,7 @@ public class LocalStatisticsManager {
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                String s = response.body().string();
-                dealWithIP(s);
+                dealWithIP(response.body().string());
             }
         });
     }
