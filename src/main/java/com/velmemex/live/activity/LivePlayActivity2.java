@@ -52,6 +52,7 @@ import com.tencent.TIMGroupTipsElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.av.opengl.ui.GLView;
+import com.tencent.ilivesdk.ILiveConstants;
 import com.tencent.ilivesdk.ILiveMemStatusLisenter;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
@@ -121,7 +122,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
 public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, LivePlay2ViewModel> implements LiveView, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, LivePlay2ViewModel.OnActionClickListener {
     /**
      * This is the page count and the offscreen limit. startCursorAnimation also divides the width
-     * by 4, so the two must stay equal.
+     * by it, one step of the cursor per page.
      */
     private static final int TABLE_COUNT = 4;
 
@@ -472,25 +473,25 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             @Override
             public boolean onEndpointsUpdateInfo(int eventid, String[] updateList) {
                 switch (eventid) {
-                    case 3://有摄像头进入
+                    case ILiveConstants.TYPE_MEMBER_CHANGE_HAS_CAMERA_VIDEO://有摄像头进入
                         isCameraOn = true;
                         lastOpenDevice = 1;
                         binding.closeOrOpenWindow.setVisibility(View.VISIBLE);
                         Log.i(TAG, "onEndpointsUpdateInfo: TYPE_MEMBER_CHANGE_HAS_CAMERA_VIDEO");
                         break;
-                    case 4://摄像头离开
+                    case ILiveConstants.TYPE_MEMBER_CHANGE_NO_CAMERA_VIDEO://摄像头离开
                         isCameraOn = false;
                         binding.closeOrOpenWindow.setVisibility(View.INVISIBLE);
                         Log.i(TAG, "onEndpointsUpdateInfo: TYPE_MEMBER_CHANGE_NO_CAMERA_VIDEO");
                         break;
-                    case 7://分享屏幕
+                    case ILiveConstants.TYPE_MEMBER_CHANGE_HAS_SCREEN_VIDEO://分享屏幕
                         isScreenOn = true;
                         lastOpenDevice = 0;
                         if (liveStatus != 2)
                             changeLiveStatus(6);
                         Log.i(TAG, "onEndpointsUpdateInfo: TYPE_MEMBER_CHANGE_HAS_SCREEN_VIDEO");
                         break;
-                    case 8://分享屏幕离开
+                    case ILiveConstants.TYPE_MEMBER_CHANGE_NO_SCREEN_VIDEO://分享屏幕离开
                         isScreenOn = false;
                         Log.i(TAG, "onEndpointsUpdateInfo: TYPE_MEMBER_CHANGE_NO_SCREEN_VIDEO");
                         changeLiveStatus(101);
@@ -645,7 +646,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
      */
     private void toChangeRootView() {
         //小画面上添加手势
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < AVRootView.MAX_VIEW; i++) {
             AVVideoView item = binding.activityLiveAvRootView.getViewByIndex(i);
             item.setDragable(true);
             final int index = i;
@@ -1239,12 +1240,12 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     }
 
     /**
-     * One tab width is screenWidth / 4. For example, 1080 px gives 270, so moving from tab 2 to
-     * tab 0 animates from 540 to 0. The start offset uses the old currIndex, so currIndex is
-     * updated only after the animation is built.
+     * One tab width is screenWidth / TABLE_COUNT (4). For example, 1080 px gives 270, so moving
+     * from tab 2 to tab 0 animates from 540 to 0. The start offset uses the old currIndex, so
+     * currIndex is updated only after the animation is built.
      */
     private void startCursorAnimation(int arg0) {
-        int one = (int) (screenWidth / 4);// 移动一页偏移量
+        int one = (int) (screenWidth / TABLE_COUNT);// 移动一页偏移量
         Animation animation = new TranslateAnimation(one * currIndex, one * arg0,
                 0, 0);
         currIndex = arg0;
@@ -1539,7 +1540,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
         avVideoView.getViewByIndex(0).setRotate(true);
         if (isSucc) {
             if (id_status != 1) {
-                mLiveHelper.sendGroupCmd(1, "");
+                mLiveHelper.sendGroupCmd(LiveHelper.AVIMCMD_ENTERLIVE, "");
             }
 
             mLiveChatFragment.lookMoreRecords();
