@@ -264,7 +264,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
                 String content = bundle.getString("pushContent");
                 KLog.i(TAG, "getIntentInfo: " + content);
                 Gson gson = new GsonBuilder().create();
-                LiveCourseModel model = (LiveCourseModel) NBSGsonInstrumentation.fromJson(gson, content, LiveCourseModel.class);
+                LiveCourseModel model = NBSGsonInstrumentation.fromJson(gson, content, LiveCourseModel.class);
                 courseId = model.getCourseId();
                 lastCourseId = courseId;
                 lastSectionId = liveId;
