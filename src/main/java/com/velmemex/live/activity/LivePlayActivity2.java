@@ -1711,8 +1711,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     @Override
     public void hostLeave(String id, String name) {
         Log.d(TAG, "hostLeave: ");
-        String nickName = "host";
-        refreshTextListView(nickName, "leave for a while", 3);
+        refreshTextListView("host", "leave for a while", 3);
     }
 
     @Override
