@@ -846,32 +846,32 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
 
     /**
      * receivedTime is in seconds and is scaled by 1000 to milliseconds. Two checkpoints fall at
-     * real start + 5 minutes and + 35 minutes, held in tenMinuteTime and thirtyMinuteTime. Each is
-     * scheduled only if it is still in the future. For example, joining at start + 20 minutes
-     * schedules only the +35 one. A zero time schedules nothing.
+     * real start + 5 minutes and + 35 minutes, held in fiveMinuteTime and thirtyFiveMinuteTime.
+     * Each is scheduled only if it is still in the future. For example, joining at start + 20
+     * minutes schedules only the +35 one. A zero time schedules nothing.
      */
     void popOnlineCheckWindow(long receivedTime) {
         if (receivedTime == 0)
             return;
         final Date currTime = new Date();
         Date realTime = TimeUtils.millis2Date(receivedTime * 1000);
-        Date tenMinuteTime = addMinute(realTime, 5);
-        Date thirtyMinuteTime = addMinute(realTime, 35);
-        if (realTime.before(tenMinuteTime)) {
-            if (currTime.before(tenMinuteTime)) {
+        Date fiveMinuteTime = addMinute(realTime, 5);
+        Date thirtyFiveMinuteTime = addMinute(realTime, 35);
+        if (realTime.before(fiveMinuteTime)) {
+            if (currTime.before(fiveMinuteTime)) {
                 // The Timer is created as a daemon thread. Its task only posts a message, so the
                 // dialog itself is built on the main thread.
                 timer1 = new Timer(true);
                 timerTask = setTimeTask();
-                timer1.schedule(timerTask, tenMinuteTime);
+                timer1.schedule(timerTask, fiveMinuteTime);
             }
         }
 
-        if (realTime.before(thirtyMinuteTime)) {
-            if (currTime.before(thirtyMinuteTime)) {
+        if (realTime.before(thirtyFiveMinuteTime)) {
+            if (currTime.before(thirtyFiveMinuteTime)) {
                 timerTask2 = setTimeTask();
                 timer2 = new Timer(true);
-                timer2.schedule(timerTask2, thirtyMinuteTime);
+                timer2.schedule(timerTask2, thirtyFiveMinuteTime);
             }
         }
     }
