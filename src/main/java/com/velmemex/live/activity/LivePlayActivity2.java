@@ -1078,7 +1078,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     /**
      * The periodic watch report interval: 1000 * 60 * 5 = 300000 ms, or 5 minutes.
      */
-    private int liveDuration = 1000 * 60 * 5;
+    private int reportInterval = 1000 * 60 * 5;
     private String shareLinkUrl = "";
 
     /**
@@ -1234,7 +1234,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             if (liveStateHandler == null) {
                 liveStateHandler = new Handler();
             }
-            liveStateHandler.postDelayed(stateRunnable, liveDuration);//定时上报观看统计
+            liveStateHandler.postDelayed(stateRunnable, reportInterval);//定时上报观看统计
             hasEnterRoom = true;
         }
     }
@@ -1811,7 +1811,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     };
 
     /**
-     * This reports exit type 1 and reposts itself every liveDuration until the activity is
+     * This reports exit type 1 and reposts itself every reportInterval until the activity is
      * finishing. popWindow and onDestroy remove it from liveStateHandler.
      */
     Runnable stateRunnable = new Runnable() {
@@ -1822,7 +1822,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
 
             exitVideoLive(1);
             if (liveStateHandler != null) {
-                liveStateHandler.postDelayed(stateRunnable, liveDuration);
+                liveStateHandler.postDelayed(stateRunnable, reportInterval);
             }
         }
     };
