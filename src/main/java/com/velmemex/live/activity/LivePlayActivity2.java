@@ -1749,19 +1749,19 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
 
         // Types 0 to 4 go to the chat. Every other numeric type goes to changeLiveStatus, so a
         // group message can set the live status. Type 7 also leaves full screen first.
-        int type1 = Integer.parseInt(model.getType());
-        if (type1 == 7) {
+        int messageType = Integer.parseInt(model.getType());
+        if (messageType == 7) {
             setScreenFull(false);
         }
 
-        if (type1 == 0) {
+        if (messageType == 0) {
             mLiveChatFragment.addListMember(model);
-        } else if (type1 == 1) {
+        } else if (messageType == 1) {
             mLiveChatFragment.addListMember(model);
-        } else if (type1 == 2 || type1 == 3) {
+        } else if (messageType == 2 || messageType == 3) {
             mLiveChatFragment.setEditStyle(model);
             mLiveChatFragment.addListMember(model);
-        } else if (type1 == 4) {
+        } else if (messageType == 4) {
             if (model.getMessage().isEmpty()) {
                 mLiveChatFragment.hideTopMessage();
             } else {
@@ -1769,7 +1769,7 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             }
 
         } else {
-            changeLiveStatus(type1);
+            changeLiveStatus(messageType);
         }
     }
 
