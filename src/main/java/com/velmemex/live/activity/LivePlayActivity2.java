@@ -1867,8 +1867,8 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     }
 
     /**
-     * This compares the top task activity with the full class name in TAG2, not TAG. An empty task
-     * list gives false.
+     * This compares the top task activity with the full class name in CLASS_NAME, not TAG. An empty
+     * task list gives false.
      */
     private boolean isTopApp() {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -1877,11 +1877,11 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
         if (appTasks != null && !appTasks.isEmpty()) {
             top = appTasks.get(0).topActivity.getClassName();
         }
-        if (TAG2.equals(top)) return true;
+        if (CLASS_NAME.equals(top)) return true;
         return false;
     }
 
-    private static final String TAG2 = LivePlayActivity2.class.getName();
+    private static final String CLASS_NAME = LivePlayActivity2.class.getName();
 
     private static final int FACE_RECOGNITION_REQUEST_CODE = 1000;
 
