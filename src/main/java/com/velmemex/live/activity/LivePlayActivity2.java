@@ -428,20 +428,20 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
     private ViewPager.OnPageChangeListener myListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            NBSActionInstrumentation.onPageSelectedEnter(arg0, this);
-            startCursorAnimation(arg0);
+        public void onPageSelected(int position) {
+            NBSActionInstrumentation.onPageSelectedEnter(position, this);
+            startCursorAnimation(position);
             hideKeyboard();
             NBSActionInstrumentation.onPageSelectedExit();
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -1048,8 +1048,8 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
         ArrayList<String> groupList = new ArrayList<>();
         TIMValueCallBack timValueCallBack = new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "TIM回调失败，错误码: " + i + "描述：" + s);
+            public void onError(int code, String desc) {
+                Log.d(TAG, "TIM回调失败，错误码: " + code + "描述：" + desc);
             }
 
             @Override
@@ -1244,20 +1244,20 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
      * from tab 2 to tab 0 animates from 540 to 0. The start offset uses the old currIndex, so
      * currIndex is updated only after the animation is built.
      */
-    private void startCursorAnimation(int arg0) {
+    private void startCursorAnimation(int position) {
         int one = (int) (screenWidth / TABLE_COUNT);// 移动一页偏移量
-        Animation animation = new TranslateAnimation(one * currIndex, one * arg0,
+        Animation animation = new TranslateAnimation(one * currIndex, one * position,
                 0, 0);
-        currIndex = arg0;
+        currIndex = position;
         animation.setFillAfter(true);// True:图片移动后停在最后的位置
         animation.setDuration(100);
         binding.activityMessageCursorImg.startAnimation(animation);
-        setTableTv(arg0);
+        setTableTv(position);
     }
 
-    private void setTableTv(int arg0) {
+    private void setTableTv(int position) {
         resetTableTvColor();
-        switch (arg0) {
+        switch (position) {
             case 0:
                 setTableTvByColor(binding.activityAskTableTv);
                 break;
@@ -1280,8 +1280,8 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
         binding.activityAskTableTv.setTextColor(ContextCompat.getColor(this, R.color.main_title_bar_text_color));
     }
 
-    private void setTableTvByColor(TextView arg0) {
-        arg0.setTextColor(ContextCompat.getColor(this, R.color.main_theme_color));
+    private void setTableTvByColor(TextView textView) {
+        textView.setTextColor(ContextCompat.getColor(this, R.color.main_theme_color));
     }
 
     private void hideKeyboard() {
@@ -1567,12 +1567,12 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             }
 
             @Override
-            public void onHasVideo(String s, int i) {
+            public void onHasVideo(String identifier, int srcType) {
                 binding.activityLiveLoadingLl.setVisibility(View.GONE);
             }
 
             @Override
-            public void onNoVideo(String s, int i) {
+            public void onNoVideo(String identifier, int srcType) {
             }
         });
 
@@ -1615,12 +1615,12 @@ public class LivePlayActivity2 extends BaseActivity<LivePlay2LayoutBinding, Live
             }
 
             @Override
-            public void onHasVideo(String s, int i) {
+            public void onHasVideo(String identifier, int srcType) {
 
             }
 
             @Override
-            public void onNoVideo(String s, int i) {
+            public void onNoVideo(String identifier, int srcType) {
 
             }
         });
