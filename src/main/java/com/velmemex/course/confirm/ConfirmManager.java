@@ -201,14 +201,14 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
         if (duration == 0) return null;
         // Each offset is drawn below half the duration; for 1200, each falls in 0..599. Two-times
         // styles draw both values independently, so they may be equal or in either order.
-        int d10 = duration / 2;
+        int halfDuration = duration / 2;
         double random1 = Math.random() * 100.0 / 100;
         double random2 = Math.random() * 100.0 / 100;
 
         // Ten minutes or less always yields a single point for any random style, even a two-times
         // one.
         if (duration <= 600 && popWindowStyle != POP_STYLE_NONE && popWindowStyle != POP_STYLE_WINDOW_FIRST && popWindowStyle != POP_STYLE_FACE_FIRST) {
-            double delta = Math.floor(d10 * random1);
+            double delta = Math.floor(halfDuration * random1);
             Random random = new Random();
             int num = random.nextInt(2);
             int isUp = num <= 0.5 ? -1 : 1;
@@ -227,7 +227,7 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
             case POP_STYLE_FACE_FIRST_AND_RANDOM_ONE_TIME:
             case POP_STYLE_WINDOW_RANDOM_ONE_TIME:
             case POP_STYLE_WINDOW_FIRST_AND_RANDOM_ONE_TIME:
-                double delta = Math.floor(d10 * random1);
+                double delta = Math.floor(halfDuration * random1);
                 Random random1Relative = new Random();
                 int num1 = random1Relative.nextInt(1);
                 int isUp1 = num1 <= 0.5 ? -1 : 1;
@@ -242,8 +242,8 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
             case POP_STYLE_WINDOW_RANDOM_TWO_TIMES:
             case POP_STYLE_WINDOW_FIRST_AND_RANDOM_TWO_TIMES:
                 ints = new int[2];
-                ints[0] = (int) Math.floor(d10 * random1);
-                ints[1] = (int) Math.floor(d10 * random2);
+                ints[0] = (int) Math.floor(halfDuration * random1);
+                ints[1] = (int) Math.floor(halfDuration * random2);
 
                 KLog.e("生成新的随机数:" + ints[0] + " || " + ints[1]);
                 return ints;
