@@ -139,20 +139,20 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
     }
 
     @Override
-    public void onConfirmSuccess(int confirmAction) {
+    public void onConfirmSuccess(int confirmTag) {
         KLog.e("验证成功");
         isNeedConfirm = false;
         // -1 marks an untagged check. Any other tag must be below 5 to fit confirmResults.
-        if (confirmAction > -1) confirmResults[confirmAction] = true;
-        callback.onConfirmSuccess(confirmAction);
+        if (confirmTag > -1) confirmResults[confirmTag] = true;
+        callback.onConfirmSuccess(confirmTag);
     }
 
     @Override
-    public void onConfirmFailed(int confirmAction) {
+    public void onConfirmFailed(int confirmTag) {
         // A failure keeps the check pending, so isNeedConfirm stays true until a later success.
         isNeedConfirm = true;
-        if (confirmAction > -1) confirmResults[confirmAction] = false;
-        callback.onConfirmFailed(confirmAction);
+        if (confirmTag > -1) confirmResults[confirmTag] = false;
+        callback.onConfirmFailed(confirmTag);
     }
 
     public void resetConfirmResults() {
