@@ -63,13 +63,13 @@ public class TestLimitActivity extends Activity {
         // setContentView.
         NBSTraceEngine.startTracing( this.getClass().getName() ); 
         super.onCreate(savedInstanceState);
-        LinearLayout relativeLayout = new LinearLayout(this);
-        relativeLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout linearLayout = new LinearLayout(this);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        relativeLayout.setLayoutParams(layoutParams);
-        relativeLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(layoutParams);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         // Sizes are in pixels. This params object is shared by all three buttons.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(200, 100);
@@ -128,10 +128,10 @@ public class TestLimitActivity extends Activity {
             clearSuccessRecords();
         });
 
-        relativeLayout.addView(startButton);
-        relativeLayout.addView(updateButton);
-        relativeLayout.addView(clearButton);
-        setContentView(relativeLayout);
+        linearLayout.addView(startButton);
+        linearLayout.addView(updateButton);
+        linearLayout.addView(clearButton);
+        setContentView(linearLayout);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
