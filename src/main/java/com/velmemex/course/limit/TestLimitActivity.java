@@ -72,10 +72,10 @@ public class TestLimitActivity extends Activity {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         // Sizes are in pixels. This params object is shared by all three buttons.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(200, 100);
-        layoutParams1.setMargins(0, 50, 0, 0);
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(200, 100);
+        buttonLayoutParams.setMargins(0, 50, 0, 0);
         Button startButton = new Button(this);
-        startButton.setLayoutParams(layoutParams1);
+        startButton.setLayoutParams(buttonLayoutParams);
         startButton.setText("开始");
         startButton.setOnClickListener(v -> {
             // Ticks every second on the io scheduler and only watches isStop. Each click starts
@@ -111,7 +111,7 @@ public class TestLimitActivity extends Activity {
         });
 
         Button updateButton = new Button(this);
-        updateButton.setLayoutParams(layoutParams1);
+        updateButton.setLayoutParams(buttonLayoutParams);
         updateButton.setText("更新5次");
         updateButton.setOnClickListener(v -> {
             // update(5) calls updateRecords for ids 90 to 94, one every 5 seconds, on a new
@@ -120,7 +120,7 @@ public class TestLimitActivity extends Activity {
         });
 
         Button clearButton = new Button(this);
-        clearButton.setLayoutParams(layoutParams1);
+        clearButton.setLayoutParams(buttonLayoutParams);
         clearButton.setText("提交");
         clearButton.setOnClickListener(v -> {
             // The button labelled "提交" clears the records with the fixed id in
