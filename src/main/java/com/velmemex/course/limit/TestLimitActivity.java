@@ -242,13 +242,13 @@ public class TestLimitActivity extends Activity {
     }
 
     /**
-     * position is the number of updates, one every 5 seconds, for ids 90 upward.
+     * count is the number of updates, one every 5 seconds, for ids 90 upward.
      */
-    private void update(final int position) {
+    private void update(final int count) {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    for (int i = 0; i < position; i++) {
+                    for (int i = 0; i < count; i++) {
                         Thread.sleep(5000);
                         LocalStatisticsManager.getInstance().updateRecords(i + 90, false);
                     }
