@@ -894,7 +894,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
     private void resume() {
         if (continuePlayWhenMobile && currentSection != null) {
             if(confirmManager.isNeedFirst(currentSection.isFinish())) {
-                tryStartConfirm(0, 2, false);
+                tryStartConfirm(ConfirmManager.TAG_FIRST, 2, false);
                 return;
             }
         }
@@ -1284,7 +1284,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         }
         if (currentSection != null && confirmManager.isNeedFirst(currentSection.isFinish())) {
             pause();
-            tryStartConfirm(0, 2, false);
+            tryStartConfirm(ConfirmManager.TAG_FIRST, 2, false);
             return;
         }
         // pageIndex is the launch value injected by the router, not the tab currently shown.
@@ -1460,7 +1460,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         mTrackingTouchTS = timeNow;
         setTimeShow(totalTime, currentPosition);
 
-        if (popWindowStyle != 0) {
+        if (popWindowStyle != ConfirmManager.POP_STYLE_NONE) {
             if (isFinishing()) {
                 return;
             }
@@ -1774,21 +1774,21 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         if (isPreOrLarge) {
             if (currentPosition == validateTime1) {
                 KLog.e("随机验证,小于10分钟的视频检测到匹配");
-                if (tryStartConfirm(1, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_BELOW_10_MINUTES, 2, false)) {
                     pause();
                 }
             }
         } else {
             if (currentPosition == validateTime1 && validateTime1 != -1) {
                 KLog.e("随机验证,大于10分钟的视频检测到第一次匹配");
-                if (tryStartConfirm(2, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_FIRST, 2, false)) {
                     pause();
                     return;
                 }
             }
             if (currentPosition == validateTime2 && validateTime2 != -1) {
                 KLog.e("随机验证,大于10分钟的视频检测到第二次匹配");
-                if (tryStartConfirm(3, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_SECOND, 2, false)) {
                     pause();
                 }
             }
@@ -2347,7 +2347,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
                     if (type == 1) {
                         pause();
                     }
-                    tryStartConfirm(4, type, false);
+                    tryStartConfirm(ConfirmManager.TAG_ONLINE, type, false);
                 }
             }
         }
