@@ -1577,8 +1577,8 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
             KLog.e("提交进入播放统计接口失败,info.isMsg=" + info.isMsg());
             // 20007 is the result code handled as a login from another device. In that case the
             // local timer stops as well, and the login dialog is shown.
-            stopOnlineHeartBeat(info.getResultCode() == 20007);
-            if (info.getResultCode() == 20007) {
+            stopOnlineHeartBeat(info.getResultCode() == BaseObserver.RESULT_CODE_LOGIN_ELSEWHERE);
+            if (info.getResultCode() == BaseObserver.RESULT_CODE_LOGIN_ELSEWHERE) {
                 dealWithLogin();
             }
         }
@@ -1589,7 +1589,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
             mHeartBeatKeyId = info.getInfo().getKeyId();
             LocalStatisticsManager.getInstance().updateKeyId(mHeartBeatKeyId, currentSection.getSectionId());
         } else {
-            if (info.getResultCode() == 20007) {
+            if (info.getResultCode() == BaseObserver.RESULT_CODE_LOGIN_ELSEWHERE) {
                 dealWithLogin();
             }
         }
@@ -1598,7 +1598,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
 
     private void dealWithExitVideoRequestResult(BaseResponse<HeartBeatBean> response) {
         if (!response.isMsg()) {
-            if (response.getResultCode() == 20007) {
+            if (response.getResultCode() == BaseObserver.RESULT_CODE_LOGIN_ELSEWHERE) {
                 dealWithLogin();
             }
         } else {
