@@ -2366,8 +2366,8 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
 
         initFragment();
         viewPager = binding.test;
-        // With behavior 1, only the visible fragment is resumed.
-        viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), 1));
+        // With this behavior, only the visible fragment is resumed.
+        viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
 
         mp3Animation = AnimationUtils.loadAnimation(this, R.anim.rotate_circle);
         LinearInterpolator lin = new LinearInterpolator();
