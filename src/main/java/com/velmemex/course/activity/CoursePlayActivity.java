@@ -53,6 +53,7 @@ import com.velmemex.base.bean.DownloadInfoBean;
 import com.velmemex.base.bean.HeartBeatBean;
 import com.velmemex.base.bean.InstitutionSettingBean;
 import com.velmemex.base.download.DownloadService;
+import com.velmemex.base.global.CommonConstant;
 import com.velmemex.base.network.NetType;
 import com.velmemex.base.network.Network;
 import com.velmemex.base.network.NetworkManager;
@@ -1120,7 +1121,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
     }
 
     private void resetMp3Play() {
-        watchViewType = 1;
+        watchViewType = CommonConstant.VIEW_AUDIO_TYPE;
         binding.videoCourseLogo.setVisibility(View.INVISIBLE);
         binding.audioModeView.setVisibility(View.VISIBLE);
         binding.audioModeBackgroundIv.setVisibility(View.VISIBLE);
@@ -1129,14 +1130,14 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
     }
 
     private void resetLocalVideoPlay() {
-        watchViewType = 3;
+        watchViewType = CommonConstant.VIEW_DOWNLOAD_TYPE;
         binding.audioModeBackgroundIv.setVisibility(View.GONE);
         binding.videoCourseLogo.setVisibility(View.VISIBLE);
         resetPlayerDataAndUI();
     }
 
     private void resetNetPlay() {
-        watchViewType = 2;
+        watchViewType = CommonConstant.VIEW_VIDEO_TYPE;
         binding.audioModeBackgroundIv.setVisibility(View.GONE);
         binding.videoCourseLogo.setVisibility(View.VISIBLE);
         resetPlayerDataAndUI();
