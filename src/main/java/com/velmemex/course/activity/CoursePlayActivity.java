@@ -895,7 +895,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
     private void resume() {
         if (continuePlayWhenMobile && currentSection != null) {
             if(confirmManager.isNeedFirst(currentSection.isFinish())) {
-                tryStartConfirm(ConfirmManager.TAG_FIRST, 2, false);
+                tryStartConfirm(ConfirmManager.TAG_FIRST, CommonConstant.VIDEO_TYPE_VOD_NORMAL_POP_WINDOW, false);
                 return;
             }
         }
@@ -1285,7 +1285,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         }
         if (currentSection != null && confirmManager.isNeedFirst(currentSection.isFinish())) {
             pause();
-            tryStartConfirm(ConfirmManager.TAG_FIRST, 2, false);
+            tryStartConfirm(ConfirmManager.TAG_FIRST, CommonConstant.VIDEO_TYPE_VOD_NORMAL_POP_WINDOW, false);
             return;
         }
         // pageIndex is the launch value injected by the router, not the tab currently shown.
@@ -1775,21 +1775,21 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         if (isPreOrLarge) {
             if (currentPosition == validateTime1) {
                 KLog.e("随机验证,小于10分钟的视频检测到匹配");
-                if (tryStartConfirm(ConfirmManager.TAG_BELOW_10_MINUTES, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_BELOW_10_MINUTES, CommonConstant.VIDEO_TYPE_VOD_NORMAL_POP_WINDOW, false)) {
                     pause();
                 }
             }
         } else {
             if (currentPosition == validateTime1 && validateTime1 != -1) {
                 KLog.e("随机验证,大于10分钟的视频检测到第一次匹配");
-                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_FIRST, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_FIRST, CommonConstant.VIDEO_TYPE_VOD_NORMAL_POP_WINDOW, false)) {
                     pause();
                     return;
                 }
             }
             if (currentPosition == validateTime2 && validateTime2 != -1) {
                 KLog.e("随机验证,大于10分钟的视频检测到第二次匹配");
-                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_SECOND, 2, false)) {
+                if (tryStartConfirm(ConfirmManager.TAG_ABOVE_10_MINUTES_SECOND, CommonConstant.VIDEO_TYPE_VOD_NORMAL_POP_WINDOW, false)) {
                     pause();
                 }
             }
