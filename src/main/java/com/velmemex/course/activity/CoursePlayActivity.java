@@ -1986,7 +1986,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         binding.videoPlayParentView.setLayoutParams(params);
-        int maxWidth = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.2);
+        int maxWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.2);
         binding.videoCourseLogo.setMaxWidth(maxWidth);
     }
 
@@ -1997,7 +1997,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         params.height = height;
         binding.videoPlayParentView.setLayoutParams(params);
-        int maxWidth = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.2);
+        int maxWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.2);
         binding.videoCourseLogo.setMaxWidth(maxWidth);
     }
 
@@ -2140,7 +2140,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
             // scaled to 0–1. A value of 0, also returned when the setting is missing, is treated
             // as 0.5.
             if (mBrightness < 0) {
-                mBrightness = getSystemBrightness() / (float) 255;
+                mBrightness = getSystemBrightness() / 255;
                 if (mBrightness <= 0.00f)
                     mBrightness = 0.5f;
                 if (mBrightness < 0.01f)

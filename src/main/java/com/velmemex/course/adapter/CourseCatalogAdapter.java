@@ -86,8 +86,8 @@ public class CourseCatalogAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_course_play_chapter, parent, false);
             holder = new GroupViewHolder();
-            holder.chapterName = (TextView) convertView.findViewById(R.id.chapter_name);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.chapter_right_arrow);
+            holder.chapterName = convertView.findViewById(R.id.chapter_name);
+            holder.arrowImage = convertView.findViewById(R.id.chapter_right_arrow);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -109,11 +109,11 @@ public class CourseCatalogAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_course_play_section, parent, false);
             holder = new ChildViewHolder();
-            holder.newSectionImg = (ImageView) convertView.findViewById(R.id.section_is_new);
-            holder.sectionName = (TextView) convertView.findViewById(R.id.section_name);
-            holder.playImg = (ImageView) convertView.findViewById(R.id.section_right_play_image);
-            holder.maintain = (TextView) convertView.findViewById(R.id.section_maintain);
-            holder.validLearTime = (TextView) convertView.findViewById(R.id.valid_learn_time);
+            holder.newSectionImg = convertView.findViewById(R.id.section_is_new);
+            holder.sectionName = convertView.findViewById(R.id.section_name);
+            holder.playImg = convertView.findViewById(R.id.section_right_play_image);
+            holder.maintain = convertView.findViewById(R.id.section_maintain);
+            holder.validLearTime = convertView.findViewById(R.id.valid_learn_time);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
