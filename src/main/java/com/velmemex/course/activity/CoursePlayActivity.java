@@ -2371,8 +2371,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         viewPager.setAdapter(new MyFragmentPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
 
         mp3Animation = AnimationUtils.loadAnimation(this, R.anim.rotate_circle);
-        LinearInterpolator lin = new LinearInterpolator();
-        mp3Animation.setInterpolator(lin);
+        mp3Animation.setInterpolator(new LinearInterpolator());
     }
 
     private void initTools() {

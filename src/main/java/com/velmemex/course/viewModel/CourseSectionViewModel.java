@@ -240,11 +240,10 @@ public class CourseSectionViewModel<VM extends CourseBaseViewModel> extends Mult
             startTimeStr = simpleDateFormat.format(new Date(startTime * 1000L));
             endTimeStr = simpleDateFormat.format(new Date(endTime * 1000L));
             //结束时间只显示 HH:mm
-            String HHmm = endTimeStr.substring(12);
             // The date prefix "yyyy年MM月dd日 " is 12 characters (4 year digits, 年, 2, 月, 2, 日,
             // space), so substring(12) keeps only "HH:mm". This holds only while the year has four
             // digits.
-            endTimeStr = HHmm;
+            endTimeStr = endTimeStr.substring(12);
         }
         return String.format(FORMAT_LIMIT_LEARN_TIME, startTimeStr, endTimeStr);
     }
