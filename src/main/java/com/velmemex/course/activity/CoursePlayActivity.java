@@ -1729,16 +1729,16 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
             }
             vodPlayer.setRate(playSpeed);
             binding.videoSpeedTv.setText(playSpeed + "X");
-            String temp = playSpeed == (int) playSpeed ? String.valueOf((int) playSpeed) : String.valueOf(playSpeed);
-            ToastUtils.showShort("当前正以" + temp + "倍速度播放");
+            String speedText = playSpeed == (int) playSpeed ? String.valueOf((int) playSpeed) : String.valueOf(playSpeed);
+            ToastUtils.showShort("当前正以" + speedText + "倍速度播放");
             UserInfoUtils.saveUserPlaySpeed(playSpeed);
         } else {
             if (playSpeed != 1) {
                 playSpeed = 1;
                 vodPlayer.setRate(playSpeed);
                 binding.videoSpeedTv.setText(playSpeed + "X");
-                String temp = playSpeed == (int) playSpeed ? String.valueOf((int) playSpeed) : String.valueOf(playSpeed);
-                ToastUtils.showShort("当前正以" + temp + "倍速度播放");
+                String speedText = playSpeed == (int) playSpeed ? String.valueOf((int) playSpeed) : String.valueOf(playSpeed);
+                ToastUtils.showShort("当前正以" + speedText + "倍速度播放");
                 UserInfoUtils.saveUserPlaySpeed(playSpeed);
             }
         }
