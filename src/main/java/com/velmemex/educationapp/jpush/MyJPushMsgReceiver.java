@@ -75,15 +75,15 @@ public class MyJPushMsgReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
         KLog.e(TAG, "自带广播注册成功回调");
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
-        KLog.e(TAG, "自带广播长连接状态回调[连接状态]:" + b);
+    public void onConnected(Context context, boolean isConnected) {
+        super.onConnected(context, isConnected);
+        KLog.e(TAG, "自带广播长连接状态回调[连接状态]:" + isConnected);
     }
 
     @Override
