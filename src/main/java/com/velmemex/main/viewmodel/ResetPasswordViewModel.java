@@ -251,7 +251,7 @@ public class ResetPasswordViewModel extends BaseViewModel implements BaseObserve
 
     @Override
     public void SendErrorMessage(int ErrorCode) {
-        if (ErrorCode != 20007) {
+        if (ErrorCode != BaseObserver.RESULT_CODE_LOGIN_ELSEWHERE) {
             codeCountDown.set(mApplication.getString(R.string.get_verification_code_again));
             mTime = COUNT;
             mHandler.removeMessages(MESSAGE_COUNT_DOWN);
