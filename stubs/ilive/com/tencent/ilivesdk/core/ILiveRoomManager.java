@@ -64,7 +64,7 @@ public class ILiveRoomManager {
         room.enter(myId, name);
         post(() -> callBack.onSuccess(0));
         for (Map.Entry<String, Integer> video : room.getVideos().entrySet())
-            for (int type = 1; type <= 2; type++)
+            for (int type = ILiveConstants.VIDEO_SRC_TYPE_CAMERA; type <= ILiveConstants.VIDEO_SRC_TYPE_SCREEN; type++)
                 if ((video.getValue() & type) != 0)
                     onVideo(id, video.getKey(), type, true);
     }

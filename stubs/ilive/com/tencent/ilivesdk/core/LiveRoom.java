@@ -3,6 +3,7 @@
 package com.tencent.ilivesdk.core;
 
 import com.tencent.TIMGroupTipsType;
+import com.tencent.ilivesdk.ILiveConstants;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ public class LiveRoom {
             members.remove(id);
             bits = videos.remove(id);
         }
-        for (int type = 1; bits != null && type <= 2; type++)
+        for (int type = ILiveConstants.VIDEO_SRC_TYPE_CAMERA; bits != null && type <= ILiveConstants.VIDEO_SRC_TYPE_SCREEN; type++)
             if ((bits & type) != 0)
                 device().onVideo(roomId, id, type, false);
         device().onGroupTips(roomId, TIMGroupTipsType.Quit);
