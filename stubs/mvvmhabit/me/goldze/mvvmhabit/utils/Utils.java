@@ -10,7 +10,7 @@ public final class Utils {
     }
 
     /**
-     * Called once from the Application (BaseApplication.setApplication does it).
+     * Called once from the Application's onCreate.
      */
     public static void init(Context context) {
         Utils.context = context.getApplicationContext();
