@@ -359,7 +359,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
             if (currentSection != null) {
                 LocalStatisticsManager.getInstance().updateRecords(currentProgress, isComplete);
             }
-            heartBeatHandler.postDelayed(onlineLocalRunnable, 5000);
+            heartBeatHandler.postDelayed(onlineLocalRunnable, LocalStatisticsManager.LOCAL_STATISTICS_HEART_BEAT);
         }
     };
 
@@ -1539,7 +1539,7 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         KLog.e("心跳开启");
         heartBeatHandler.removeCallbacks(onlineLocalRunnable);
         heartBeatHandler.removeCallbacks(onlineRunnable);
-        heartBeatHandler.postDelayed(onlineLocalRunnable, 5000);
+        heartBeatHandler.postDelayed(onlineLocalRunnable, LocalStatisticsManager.LOCAL_STATISTICS_HEART_BEAT);
         heartBeatHandler.postDelayed(onlineRunnable, VIDEO_HEART_BEAT_INTERVAL);
     }
 
