@@ -1818,13 +1818,13 @@ public class CoursePlayActivity extends BaseActivity<ActivityCoursePlayBinding, 
         viewModel.currentPlayTime.set(timeShow);
     }
 
-    private void setDurationTimeShow(int currentPlayTime) {
+    private void setDurationTimeShow(int totalTime) {
         String timeShow;
-        int hour = currentPlayTime / 3600;
+        int hour = totalTime / 3600;
         if (hour > 0) {
-            timeShow = String.format(getResources().getString(R.string.date_format_hms), hour, currentPlayTime % 3600 / 60, currentPlayTime % 60);
+            timeShow = String.format(getResources().getString(R.string.date_format_hms), hour, totalTime % 3600 / 60, totalTime % 60);
         } else {
-            timeShow = String.format(getResources().getString(R.string.date_format_ms), currentPlayTime / 60, currentPlayTime % 60);
+            timeShow = String.format(getResources().getString(R.string.date_format_ms), totalTime / 60, totalTime % 60);
         }
 
         viewModel.totalTime.set(timeShow);
