@@ -66,10 +66,10 @@ public class ConfirmManager implements BaseConfirmAction.IConfirmAction {
     /**
      * 是否需要先做一次开始验证（仅限带“FIRST”的弹窗类型，且尚未验证成功）
      */
-    public boolean isNeedFirst(boolean isFirst) {
-        // confirmResults is non-null once init or resetConfirmResults has run. A call that is
-        // itself the first check never asks for another one.
-        if (isFirst) return false;
+    public boolean isNeedFirst(boolean isFinish) {
+        // confirmResults is non-null once init or resetConfirmResults has run. A finished section
+        // never asks for the first check.
+        if (isFinish) return false;
         if (confirmResults[TAG_FIRST]) return false;
         return popWindowStyle == POP_STYLE_FACE_FIRST_AND_RANDOM_TWO_TIMES || popWindowStyle == POP_STYLE_FACE_FIRST || popWindowStyle == POP_STYLE_FACE_FIRST_AND_RANDOM_ONE_TIME
                 || popWindowStyle == POP_STYLE_WINDOW_FIRST || popWindowStyle == POP_STYLE_WINDOW_FIRST_AND_RANDOM_ONE_TIME || popWindowStyle == POP_STYLE_WINDOW_FIRST_AND_RANDOM_TWO_TIMES;
