@@ -120,7 +120,7 @@ public class TopBarViewModel extends BaseViewModel {
             if (classInfoList.size() > 1) {
                 // findViewById searches the clicked view and its children, so the icon must
                 // sit inside the view that carries this listener.
-                imageView = (ImageView) v.findViewById(R.id.top_bar_right_ico);
+                imageView = v.findViewById(R.id.top_bar_right_ico);
                 popWindow(v);
                 // The arrow points up while the popup is open. The dismiss listener turns it back
                 // down.
