@@ -66,10 +66,11 @@ class ConfirmApi {
         if (check == null || check.get("UserId").getAsInt() != call.userId()) {
             throw new SchoolServer.Fail("验证不存在");
         }
-        check.addProperty("Passed", true);
         check.addProperty("SubmitTime", LocalDateTime.now().format(TIME));
         for (String name : new String[]{"CourseId", "SectionId", "VideoRecordTime"}) {
             check.addProperty(name, call.num(name));
         }
+        // Marked last, so a reader that sees Passed also sees the answer's fields.
+        check.addProperty("Passed", true);
     }
 }
